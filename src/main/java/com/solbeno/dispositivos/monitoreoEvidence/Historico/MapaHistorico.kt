@@ -552,7 +552,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     /**
      * A route point together with its parsed date, used only to put polyline points in time order.
      */
-    class Orderporfechas(var latitud:Double, var longitud:Double,var Fecha:Date)
+    class Orderporfechas(var latitud:Double, var longitud:Double,var fecha:Date)
 
     /**
      * Fills markersRuta with one entry per point, tagged by tipoMarcador. 1 is an ordinary point,
@@ -855,7 +855,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
             // Points were appended in groups: start, end, stops, then cc. Sorting by date makes
             // the polyline follow the actual travel order.
-            listaOrderporfechas.sortBy { it.Fecha }
+            listaOrderporfechas.sortBy { it.fecha }
             // This parses with sdf only. A fecha that only sdfadvrsa accepts throws into the outer
             // catch, and mapviewColor is skipped for this route. When several routes are drawn,
             // markersRuta holds the markers of all of them, so this sort runs over the accumulated

@@ -39,6 +39,6 @@ class Dispositivos(var alias : String,
                    var tieneSatelital:Boolean,
                    var tieneTemperatura: Boolean,
                    var temperaturasinprocesar:String,
-                   var EsCorrienteDirecta: Boolean,
-                   var Modelo : Int,
+                   var esCorrienteDirecta: Boolean,
+                   var modelo : Int,
                    var tipoCoordenada : Int)

@@ -1,16 +1,18 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * This adds Tipo and BateriaSatelital to the fields of Coordenadas.
  */
 class CoordenadasSolbeno(
-	var FechaCoordenada: String,
-	var Velocidad: Double,
-	var ErrorMtsGps: Int,
-	var Orientacion: Double,
-	var Tipo: Int,
-	var Longitud: Double,
-	var Latitud: Double,
-	var BateriaSatelital: Int
+	@SerializedName("FechaCoordenada") var fechaCoordenada: String,
+	@SerializedName("Velocidad") var velocidad: Double,
+	@SerializedName("ErrorMtsGps") var errorMtsGps: Int,
+	@SerializedName("Orientacion") var orientacion: Double,
+	@SerializedName("Tipo") var tipo: Int,
+	@SerializedName("Longitud") var longitud: Double,
+	@SerializedName("Latitud") var latitud: Double,
+	@SerializedName("BateriaSatelital") var bateriaSatelital: Int
 
 )

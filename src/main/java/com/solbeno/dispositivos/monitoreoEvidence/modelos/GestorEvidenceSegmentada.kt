@@ -1,28 +1,30 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * This holds one Coordenada, while GestorSolbenoSegmentada holds a list of CoordenadasSolbeno. Not a
  * data class, so equality is by reference.
  */
 class GestorEvidenceSegmentada(
 
-    var BloqueoPorVelocidad: Boolean,
-    var BloqueoPorUsuario: Boolean,
-    var SOSActivo: Boolean,
-    var TieneFix: Boolean,
-    var SocketConectado: Boolean,
-    var EstaCargando: Boolean,
-    var PorcentajeReconocimientoActividad: Int,
-    var ReconocimientoActividad: Int,
-    var IdFrecuenciaDePoleo: Int,
-    var VelocidadBloqueo: Int,
-    var Bateria: Int,
-    var Version: Int,
-    var Id: Int,
-    var Coordenada: Coordenadas,
-    var Telefono: String,
-    var FechaUltimaConexion: String,
-    var Alias: String
+    @SerializedName("BloqueoPorVelocidad") var bloqueoPorVelocidad: Boolean,
+    @SerializedName("BloqueoPorUsuario") var bloqueoPorUsuario: Boolean,
+    @SerializedName("SOSActivo") var sOSActivo: Boolean,
+    @SerializedName("TieneFix") var tieneFix: Boolean,
+    @SerializedName("SocketConectado") var socketConectado: Boolean,
+    @SerializedName("EstaCargando") var estaCargando: Boolean,
+    @SerializedName("PorcentajeReconocimientoActividad") var porcentajeReconocimientoActividad: Int,
+    @SerializedName("ReconocimientoActividad") var reconocimientoActividad: Int,
+    @SerializedName("IdFrecuenciaDePoleo") var idFrecuenciaDePoleo: Int,
+    @SerializedName("VelocidadBloqueo") var velocidadBloqueo: Int,
+    @SerializedName("Bateria") var bateria: Int,
+    @SerializedName("Version") var version: Int,
+    @SerializedName("Id") var id: Int,
+    @SerializedName("Coordenada") var coordenada: Coordenadas,
+    @SerializedName("Telefono") var telefono: String,
+    @SerializedName("FechaUltimaConexion") var fechaUltimaConexion: String,
+    @SerializedName("Alias") var alias: String
 
 
 

@@ -1,5 +1,7 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Nothing here ties Eventos.size to VolumenPagina or TotalEventos, and Eventos stays mutable.
  */
@@ -7,4 +9,4 @@ class NotificacionListResult(var TotalEventos: Int,
                              var TieneSiguiente: Boolean,
                              var VolumenPagina: Int,
                              var NumeroPagina: Int,
-                             var Eventos: ArrayList<EventoPaginacion>)
+                             @SerializedName("Eventos") var eventos: ArrayList<EventoPaginacion>)

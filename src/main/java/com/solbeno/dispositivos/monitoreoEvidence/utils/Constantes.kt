@@ -80,8 +80,8 @@ object Constantes {
      */
     val dateFormatLocal = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale("es", "MX"))
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("es", "MX"))
-    val SimpleHistoricoNuevo = SimpleDateFormat("dd-MM-yyyy", Locale("es", "MX"))
-    val SimpleHistoricoNuevoCalendario = SimpleDateFormat("dd-MMM/yyyy", Locale("es", "MX"))
+    val simpleHistoricoNuevo = SimpleDateFormat("dd-MM-yyyy", Locale("es", "MX"))
+    val simpleHistoricoNuevoCalendario = SimpleDateFormat("dd-MMM/yyyy", Locale("es", "MX"))
     /**
      * The embedded newline puts the date and the time on separate lines.
      */
@@ -91,7 +91,7 @@ object Constantes {
     val outputFmtZone = SimpleDateFormat("yyyyMMddHHmmss", Locale("es", "MX"))
 
     //Historico
-    val SimpleHistoricoNuevoViejo = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale("es", "MX"))
+    val simpleHistoricoNuevoViejo = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale("es", "MX"))
     /**
      * Field order is year, day, month, hour, minute.
      */
@@ -100,10 +100,10 @@ object Constantes {
     val formatterfotodiaViejo = SimpleDateFormat("yyddMMHHmm", Locale("es", "MX"))
     val dateformatfotodiaViejo = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale("es", "MX"))
 
-    val SimpleFormatRecuperarChat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale("es", "MX"))
+    val simpleFormatRecuperarChat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale("es", "MX"))
     /**
      * HH gives a 0 to 23 hour even though an am/pm marker follows.
      */
-    val SimpleFormatRecuperarChatMensaje = SimpleDateFormat("HH:mm a", Locale("es", "MX"))
+    val simpleFormatRecuperarChatMensaje = SimpleDateFormat("HH:mm a", Locale("es", "MX"))
 
 }

@@ -222,7 +222,7 @@ class ChatRecuperarRecycler(
         for (modelo in listChatRecuperado) {
             // Appends to the shared list, so rows received earlier stay and a chat returned twice
             // appears twice.
-            ChatRecuperar.registrosmensajes.add(
+            ChatRecuperar.Registrosmensajes.add(
                 ModeloRecuperarChat(
                     modelo.id,
                     modelo.mensaje,
@@ -243,7 +243,7 @@ class ChatRecuperarRecycler(
         // Each page replaces the adapter with a new one over the shared list, so idGuardado and
         // fecha start again at their initial values.
         ChatRecuperar.recyclerChatRecuperar.adapter = ChatRecuperarRecycler(
-            ChatRecuperar.registrosmensajes, context, indice, cantidad, idMovil
+            ChatRecuperar.Registrosmensajes, context, indice, cantidad, idMovil
         )
 
         // Lands the view near where the previous page ended, e.g. cantidad 40 scrolls to position

@@ -7,17 +7,17 @@ import com.google.android.gms.maps.model.LatLng
  * later edits to them do not update the marker.
  */
 class MyMarkerData(
-    var Fecha: String,
+    var fecha: String,
     var Latitud: Double,
     var Longitud: Double,
-    var Velocidad: Double,
+    var velocidad: Double,
     var Orientacion: Double,
-    var TuvoCoberturaGsm: Boolean,
-    var ErrorMtsGps: Double,
-    var Bateria: Int,
-    var PorcentajeJamming: Int,
-    var TipoMarcador: Int,
-    var TiempoParado: String
+    var tuvoCoberturaGsm: Boolean,
+    var errorMtsGps: Double,
+    var bateria: Int,
+    var porcentajeJamming: Int,
+    var tipoMarcador: Int,
+    var tiempoParado: String
 ) {
     var latLng: LatLng = LatLng(Latitud, Longitud)
     /**

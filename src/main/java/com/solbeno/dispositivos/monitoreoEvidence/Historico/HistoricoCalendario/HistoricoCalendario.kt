@@ -62,7 +62,7 @@ class HistoricoCalendario : AppCompatActivity(),Interfaces.ICallBackGenerarBtn, 
      * Companion fields live for the whole process, not just this activity instance.
      */
     companion object{
-        lateinit var stringResumen:RespuestaHistoricoObtenResumenDispositivo
+        lateinit var StringResumen:RespuestaHistoricoObtenResumenDispositivo
         var StringResult : ArrayList<RespuestaHistoricoObtenRutaDispositivoVerDos> =
             ArrayList<RespuestaHistoricoObtenRutaDispositivoVerDos>()
         var RGB : ArrayList<RespuestaHistoricoObtenResumenDispositivoVerDos> =

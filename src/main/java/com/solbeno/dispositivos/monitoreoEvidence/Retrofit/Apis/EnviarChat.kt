@@ -43,7 +43,7 @@ class EnviarChat {
                         RecuperarChat().recuperarChat(
                             idDispositivo,
                             ChatRecuperar.indiceInicial,
-                            ChatRecuperar.cantidad,
+                            ChatRecuperar.Cantidad,
                             iCallBackRecuperarChat)
                         timer.cancel()
                     }

@@ -44,14 +44,14 @@ class HistoricoObtenResumenDispositivo {
 
                 // The full response is stored before branching, so an empty result is kept as
                 // well.
-                HistoricoCalendario.stringResumen = it
+                HistoricoCalendario.StringResumen = it
 
                 // Set to 1 before any route request below is issued.
-                HistoricoObtenRutaDispositivo.a = 1
+                HistoricoObtenRutaDispositivo.resultCount = 1
 
                 // Both lists are emptied first so results from an earlier query do not mix with
                 // the routes requested below.
-                HistoricoCalendario.stringResult.clear()
+                HistoricoCalendario.StringResult.clear()
 
                 HistoricoCalendario.RGB.clear()
 

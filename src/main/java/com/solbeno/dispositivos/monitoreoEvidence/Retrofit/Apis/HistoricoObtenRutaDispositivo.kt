@@ -52,7 +52,7 @@ class HistoricoObtenRutaDispositivo
             val B =  rN.nextInt(254) + 1
             // Both lists get the same colour in the same step, so index i in stringResult matches
             // index i in RGB.
-            HistoricoCalendario.stringResult.add(RespuestaHistoricoObtenRutaDispositivoVerDos(it, red, G, B))
+            HistoricoCalendario.StringResult.add(RespuestaHistoricoObtenRutaDispositivoVerDos(it, red, G, B))
             HistoricoCalendario.RGB.add(RespuestaHistoricoObtenResumenDispositivoVerDos(red, G, B))
             // Opens the map once the number of received responses reaches size
             if (size == resultCount)
@@ -79,8 +79,8 @@ class HistoricoObtenRutaDispositivo
 
     companion object
     {
-        // Shared by every instance and every call, so responses from separate requests add to one
-        // count.
+        // Shared by every instance; HistoricoObtenResumenDispositivo resets it to 1 before each
+        // query's route requests.
         var  resultCount = 1
     }
 }

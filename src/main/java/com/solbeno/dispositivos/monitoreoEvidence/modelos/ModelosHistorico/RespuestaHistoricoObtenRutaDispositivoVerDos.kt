@@ -5,7 +5,7 @@ package com.solbeno.dispositivos.monitoreoEvidence.modelos.ModelosHistorico
  */
 class RespuestaHistoricoObtenRutaDispositivoVerDos(
     var response: RespuestaHistoricoObtenRutaDispositivo,
-    var R: Int,
-    var G: Int,
-    var B: Int
+    var r: Int,
+    var g: Int,
+    var b: Int
 )

@@ -1,6 +1,8 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * distanciaBeacon defaults to 0.0, so callers may leave the distance out.
  */
-class ComandoCIBZ(var Alias: String, var EntroAZona:Boolean, var Mac: String, var distanciaBeacon: Double = 0.0)
+class ComandoCIBZ(@SerializedName("Alias") var alias: String, @SerializedName("EntroAZona") var entroAZona:Boolean, @SerializedName("Mac") var mac: String, var distanciaBeacon: Double = 0.0)

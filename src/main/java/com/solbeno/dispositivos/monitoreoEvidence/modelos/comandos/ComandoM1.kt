@@ -1,17 +1,19 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are val; use copy() to change one, such as Bateria.
  */
 data class ComandoM1(
-    val Latitud: Double,
-    val Longitud: Double,
-    val Bateria: Int,
-    val Velocidad: Double,
-    val Orientacion: Double,
-    val PorcentajeReconocimientoActividad: Int,
-    val ErrorMtsGps: Double,
-    val EstaCargando: Boolean,
+    @SerializedName("Latitud") val latitud: Double,
+    @SerializedName("Longitud") val longitud: Double,
+    @SerializedName("Bateria") val bateria: Int,
+    @SerializedName("Velocidad") val velocidad: Double,
+    @SerializedName("Orientacion") val orientacion: Double,
+    @SerializedName("PorcentajeReconocimientoActividad") val porcentajeReconocimientoActividad: Int,
+    @SerializedName("ErrorMtsGps") val errorMtsGps: Double,
+    @SerializedName("EstaCargando") val estaCargando: Boolean,
     val SocketConectado: Boolean,
-    val ReconocimientoActividad: Int
+    @SerializedName("ReconocimientoActividad") val reconocimientoActividad: Int
 )

@@ -1,6 +1,8 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain class with no equals or copy, so instances compare by identity.
  */
-class ComandoMSOS (var SOS: Boolean, var IdMovilEnComando: Int)
+class ComandoMSOS (@SerializedName("SOS") var sOS: Boolean, var IdMovilEnComando: Int)

@@ -1,8 +1,10 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same shape as ComandoOKFP, yet never equal to a ComandoOKFP instance.
  */
 data class ComandoOKFBP(
-    var IdPerfilPoleo:Int
+    @SerializedName("IdPerfilPoleo") var idPerfilPoleo:Int
 )

@@ -1,8 +1,10 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Two instances with the same IdPerfilPoleo are equal and hash alike.
  */
 data class ComandoOKFP(
-    var IdPerfilPoleo:Int
+    @SerializedName("IdPerfilPoleo") var idPerfilPoleo:Int
 )

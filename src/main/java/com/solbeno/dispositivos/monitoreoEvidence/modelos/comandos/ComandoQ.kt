@@ -1,8 +1,10 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain class, so equality is by identity, not by SocketConectado.
  */
 class ComandoQ(
-    var SocketConectado: Boolean
+    @SerializedName("SocketConectado") var socketConectado: Boolean
 )

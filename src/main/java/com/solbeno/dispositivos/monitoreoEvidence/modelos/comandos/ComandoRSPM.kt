@@ -1,8 +1,10 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain class; two instances with the same Mensaje are not equal.
  */
 class ComandoRSPM(
-    var Mensaje: String
+    @SerializedName("Mensaje") var mensaje: String
 )

@@ -1,9 +1,11 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 data class ComandoUKA(
-    var Bateria:Int,
-    var EstaEnMovimiento:Boolean,
-    var TieneFix:Boolean,
+    @SerializedName("Bateria") var bateria:Int,
+    @SerializedName("EstaEnMovimiento") var estaEnMovimiento:Boolean,
+    @SerializedName("TieneFix") var tieneFix:Boolean,
     var socketON: Boolean = true,
-    var RfActivo:Boolean
+    @SerializedName("RfActivo") var rfActivo:Boolean
 )

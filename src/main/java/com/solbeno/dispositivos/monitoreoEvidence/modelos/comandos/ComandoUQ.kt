@@ -1,7 +1,9 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 class ComandoUQ(
-    var SocketConectado:Boolean,
+    @SerializedName("SocketConectado") var socketConectado:Boolean,
     var Fecha:String,
     var EsValido:Boolean
 )

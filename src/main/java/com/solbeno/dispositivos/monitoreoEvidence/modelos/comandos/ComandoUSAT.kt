@@ -1,11 +1,13 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * FechaDispositivo is kept as a String, with no date parsing here.
  */
 class ComandoUSAT(
-        var FechaDispositivo:String,
-        var Latitud:Double,
-        var Longitud:Double,
-        var Velocidad:Double
+        @SerializedName("FechaDispositivo") var fechaDispositivo:String,
+        @SerializedName("Latitud") var latitud:Double,
+        @SerializedName("Longitud") var longitud:Double,
+        @SerializedName("Velocidad") var velocidad:Double
     )

@@ -11,7 +11,7 @@ class OKMSJINDV : IParseoComandos {
     override fun parseoComando(comando: ComandoRecibido, context: Context, index: Int) {
         // Cleared first so that messages left from an earlier fetch do not mix with the ones
         // requested below.
-        ChatRecuperar.registrosmensajes.clear()
+        ChatRecuperar.Registrosmensajes.clear()
         var rchat = RecuperarChat()
         rchat.recuperarChat(comando.id,0,20, ChatRecuperar.icallbackrecueoraechat)
     }

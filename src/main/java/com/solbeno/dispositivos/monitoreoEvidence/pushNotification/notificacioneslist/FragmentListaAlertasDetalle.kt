@@ -46,7 +46,7 @@ class FragmentListaAlertasDetalle : Fragment() {
         // inflated.
         ltGeografica.adapter = ListAdapterRegistros(
             requireActivity() as Activity,
-            ListAdapterNotifi.registrosnuevos
+            ListAdapterNotifi.Registrosnuevos
         )
         // Scrolls to one before ListAdapterNotifi.a. For example, a = 5 shows index 4.
         ltGeografica.scrollToPosition(ListAdapterNotifi.a-1)

@@ -111,7 +111,7 @@ class ListAdapterRegistros(private val context: Activity, private val Registros:
                 val newTime = date2!!.time + TimeZone.getDefault().getOffset(date.time)
                 val date3 = Date(newTime)
                 println("UTC time:$date2,${date2.time} --> Local:$date3-${date3.time}")
-                hora = Constantes.simpleListRegistro.format(date3).toString()
+                hora = Constantes.SimpleListRegistro.format(date3).toString()
             } catch (e: ParseException) {
                 e.printStackTrace()
                 hora = null
