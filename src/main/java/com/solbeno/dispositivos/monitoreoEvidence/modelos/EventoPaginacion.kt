@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 class EventoPaginacion(
 
-	@SerializedName("IE") var iE: Int,
-	@SerializedName("AD") var aD: String,
+	@SerializedName("IE") var ie: Int,
+	@SerializedName("AD") var ad: String,
 	var ID: Int,
-	@SerializedName("MS") var mS: String,
-	@SerializedName("FD") var fD: String,
+	@SerializedName("MS") var ms: String,
+	@SerializedName("FD") var fd: String,
 	@SerializedName("V") var v: Boolean,
-	@SerializedName("LAT") var lAT: Double,
-	@SerializedName("LNG") var lNG: Double
+	@SerializedName("LAT") var lat: Double,
+	@SerializedName("LNG") var lng: Double
 
 )

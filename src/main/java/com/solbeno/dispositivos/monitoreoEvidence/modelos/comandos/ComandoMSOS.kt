@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Plain class with no equals or copy, so instances compare by identity.
  */
-class ComandoMSOS (@SerializedName("SOS") var sOS: Boolean, var IdMovilEnComando: Int)
+class ComandoMSOS (@SerializedName("SOS") var sos: Boolean, var IdMovilEnComando: Int)
