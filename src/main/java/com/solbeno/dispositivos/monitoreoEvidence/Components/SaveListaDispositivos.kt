@@ -14,7 +14,7 @@ class SaveListaDispositivos(listaDispositivos:String,listaDispositivosSolbeno:St
         private var listaDispositivosSolbeno: String = ""
         private var listaAllDispositivos: String = ""
 
-        fun getArrayAllDispositivos() :List<String> {
+        val arrayAllDispositivos: List<String> get() {
             // Solbeno devices come first. For example, "u1" and "d1,,d2" give [u1, d1, d2], and two
             // empty lists give an empty list.
             listaAllDispositivos = listaDispositivosSolbeno + "," + listaDispositivos

@@ -6,7 +6,9 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispo
  * Builds the item-to-data map for the first load from CargarLista.getItemss().
  */
 class DatosPrimeraCarga {
-    val datos = HashMap<MyItem, MyData>()
+    private val datos = HashMap<MyItem, MyData>()
+
+    fun getDatos() = datos
 
 
     fun crearDataSource() {

@@ -31,10 +31,10 @@ class MyItem : Parcelable, ClusterItem {
         this.presicion=presicion
         this.fecha=fecha
     }
-    fun getLatitud():Double{
+    val latitud: Double get() {
         return lat
     }
-    fun getLongitud():Double{
+    val longitud: Double get() {
         return lng
     }
     fun setLng(lng:Double){

@@ -138,7 +138,7 @@ class ListAdapterAlertas(
                             // Skips an AI already added by the pair branch one step earlier, so
                             // the second entry of a pair adds no row.
                             val repetido =
-                                nuevanoti.any { it.getIdalerta() == arrayAlertas[i].getAI() }
+                                nuevanoti.any { it.idalerta == arrayAlertas[i].getAI() }
 
                             if (!repetido) {
                                 if (!arrayAlertas[i].getV()) {
@@ -166,7 +166,7 @@ class ListAdapterAlertas(
 
                         // Last entry, with no successor to pair with. It follows the same rules as
                         // an unpaired entry.
-                        val repetido = nuevanoti.any { it.getIdalerta() == arrayAlertas[i].getAI() }
+                        val repetido = nuevanoti.any { it.idalerta == arrayAlertas[i].getAI() }
 
                         if (!repetido) {
                             if (!arrayAlertas[i].getV()) {
