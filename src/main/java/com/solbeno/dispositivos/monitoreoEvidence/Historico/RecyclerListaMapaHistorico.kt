@@ -504,7 +504,7 @@ class RecyclerListaMapaHistorico(
                 animator.cancel()
                 animator.end()
                 animator.start()
-                MapaHistorico().setRutaLista(position)
+                (context as MapaHistorico).rutaLista = position
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -413,7 +413,7 @@ class DispositivosAdapter(
                     }
                     holder.zonaBeacon.text =
                         String.format("%s", itemsadapter[position].aliasBeacon)
-                    holder.distanciaBeacon.text = Utilidades.convercionmft(itemsadapter[position].distanciaBeacon) + context.getString(R.string._m)
+                    holder.distanciaBeacon.text = Utilidades.convercionmft(itemsadapter[position].distanciaBeacon).toString() + context.getString(R.string._m)
 
                 } else if (itemsadapter[position].tipoMovil == 3 && itemsadapter[position].bluetooActivoSolbeno) //aca bluetooth activo
                 {

@@ -34,7 +34,7 @@ class OptionsQueryListener(private val searchView: SearchView,
             CargarLista.filterOpen = true
             MainActivityMenu.filtroAyuda = 1
             // instance must be set before the field is cleared.
-            menu.instance!!.aplicarFiltros(menu.nombreFiltros[menu.filtro], menu.btnUbiqosFiltros.isSelected, menu.btnEvidenceFiltros.isSelected, menu.btnStackFiltros.isSelected)
+            menu.instance!!.aplicarFiltros(menu.nombreFiltros[menu.filtro.toInt()], menu.btnUbiqosFiltros.isSelected, menu.btnEvidenceFiltros.isSelected, menu.btnStackFiltros.isSelected)
         }
         return true
     }

@@ -167,7 +167,7 @@ object DialogAlert {
 
     fun alertDialogSelectorDialog(
         context: Context,
-        MAP_TYPE_ITEMS: Array<CharSequence?>,
+        MAP_TYPE_ITEMS: Array<out CharSequence?>,
         mSelectedItem: Int,
         iCallBackDialogSelector: Interfaces.ICallBackDialogSelector
     ) {
