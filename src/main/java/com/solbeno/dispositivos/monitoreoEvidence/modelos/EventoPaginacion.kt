@@ -1,17 +1,19 @@
 package com.solbeno.dispositivos.monitoreoEvidence.modelos
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * AD, MS and FD stay Strings, and no parsing happens in this class.
  */
 class EventoPaginacion(
 
-	var IE: Int,
-	var AD: String,
+	@SerializedName("IE") var ie: Int,
+	@SerializedName("AD") var ad: String,
 	var ID: Int,
-	var MS: String,
-	var FD: String,
-	var V: Boolean,
-	var LAT: Double,
-	var LNG: Double
+	@SerializedName("MS") var ms: String,
+	@SerializedName("FD") var fd: String,
+	@SerializedName("V") var v: Boolean,
+	@SerializedName("LAT") var lat: Double,
+	@SerializedName("LNG") var lng: Double
 
 )
