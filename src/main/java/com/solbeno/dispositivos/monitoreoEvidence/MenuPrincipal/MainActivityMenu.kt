@@ -109,6 +109,9 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         lateinit var txtSindispositivo: TextView
         var txtBucador: String = ""
         val handlerr = Handler(Looper.getMainLooper())
+        // Called Java-style from onCreate; the JVM name keeps it apart from the property's setter.
+        @JvmName("setTxtSindispositivoView")
+        fun setTxtSindispositivo(view: TextView) { txtSindispositivo = view }
     }
     private lateinit var contextmain:Context
     internal lateinit var contextlandscape:Context
@@ -1407,7 +1410,6 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             R.id.txt_salir -> {
                 CargarLista.items.clear()
                 CargarLista.filterOpen = true
-                // broadcastReceiver is used here but not declared in this class.
                 broadcastReceiver.clearAbortBroadcast()
                 // removeCallbacksAndMessages(null) already drops every pending message and
                 // runnable, including those removed by removeMessages(0).
@@ -2210,8 +2212,8 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
 
 
         override fun onBeforeClusterRendered(
-            cluster: Cluster<MyItem>?,
-            markerOptions: MarkerOptions?
+            cluster: Cluster<MyItem>,
+            markerOptions: MarkerOptions
         ) {
             super.onBeforeClusterRendered(cluster, markerOptions)
 
@@ -2227,7 +2229,6 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             val myCustomCluster: View =
                 View.inflate(contextlandscape, R.layout.circulo_cluster_diseno_nuevo, null)
             val tvCluster = myCustomCluster.findViewById<TextView>(R.id.textView16)
-            // A null cluster throws here.
             tvCluster.text = cluster!!.size.toString()
             myCustomCluster.findViewById<ConstraintLayout>(R.id.linearLayout9)
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
@@ -2246,7 +2247,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
 
         }
 
-        override fun onBeforeClusterItemRendered(item: MyItem, markerOptions: MarkerOptions?) {
+        override fun onBeforeClusterItemRendered(item: MyItem, markerOptions: MarkerOptions) {
             // An empty idDispositivo throws here. Only the prefixes M and U set an icon and title;
             // any other prefix leaves markerOptions unchanged. Both active cases share the smart
             // marker; only the inactive icons differ by prefix.
