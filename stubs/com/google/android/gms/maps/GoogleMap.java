@@ -55,6 +55,8 @@ public class GoogleMap {
     private CameraPosition camera = CameraPosition.builder()
             .target(new LatLng(0, 0)).zoom(CameraUpdate.MIN_ZOOM).build();
     private int mapType = MAP_TYPE_NORMAL;
+    private boolean trafficEnabled;
+    private boolean myLocationEnabled;
     private int nextId;
 
     private OnMapClickListener mapClickListener;
@@ -72,6 +74,22 @@ public class GoogleMap {
 
     public UiSettings getUiSettings() {
         return uiSettings;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public int getMapType() {
