@@ -69,7 +69,7 @@ class FotoCompleta : AppCompatActivity(), OnMapReadyCallback, View.OnClickListen
             val executor = Executors.newSingleThreadExecutor()
             executor.execute {
                 try {
-                    val url = URL(getIntent().getStringExtra("imagen"))
+                    val url = URL(Utilidades.servidor(getIntent().getStringExtra("imagen").orEmpty()))
                     val connection = url.openConnection() as HttpURLConnection
                     connection.doInput = true
                     connection.connect()

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 @Module
 class ApisModule {
@@ -31,7 +32,7 @@ class ApisModule {
      * Gson maps JSON bodies; the RxJava2 adapter allows Observable return types.
      */
     private fun creaRetrofit(client: OkHttpClient, baseUrl: String) = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(Utilidades.servidor(baseUrl))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -20,6 +20,7 @@ import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 /**
  * WebSocketModule takes constructor arguments, so its instance must be supplied when this
@@ -54,7 +55,7 @@ class ScarletModule
         // shutdown.
         val requestFactory = OkHttpWebSocket.SimpleRequestFactory(
             { Request.Builder()
-                .url("wss://socket.service.example")
+                .url(Utilidades.servidor("wss://socket.service.example"))
                 .build() },
             { ShutdownReason.GRACEFUL }
         )

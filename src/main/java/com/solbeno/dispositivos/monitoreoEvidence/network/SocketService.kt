@@ -56,6 +56,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 class SocketService : LifecycleService() {
     private lateinit var ws: MonitoreoService
@@ -121,7 +122,7 @@ class SocketService : LifecycleService() {
         // The request factory runs for each connection attempt. GRACEFUL is the shutdown reason
         // Scarlet sends when it closes the socket.
         val okHttpWebSocket =
-            OkHttpWebSocket(okHttpClient, OkHttpWebSocket.SimpleRequestFactory({ Request.Builder().url("wss://socket-server.example").build() }, { ShutdownReason.GRACEFUL }))
+            OkHttpWebSocket(okHttpClient, OkHttpWebSocket.SimpleRequestFactory({ Request.Builder().url(Utilidades.servidor("wss://socket-server.example")).build() }, { ShutdownReason.GRACEFUL }))
 
         val scarlet = Scarlet(okHttpWebSocket, configuration)
         ws = scarlet.create(MonitoreoService::class.java)

@@ -13,6 +13,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 /**
  * Grid adapter that shows each ImageItem by downloading its url into the row's ImageView.
@@ -48,7 +49,7 @@ class GridViewAdapter(
         // Downloads the image off the UI thread and shows it in this row
         executorService.execute {
             try {
-                val url = URL(data[position].url)
+                val url = URL(Utilidades.servidor(data[position].url))
                 val connection = url.openConnection()
                 val httpConnection = connection as HttpURLConnection
                 httpConnection.doInput = true

@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 /**
  * Builds the REST interfaces of Retrofit/Interfaces against baseUrl. Plain-text replies and String
@@ -14,7 +15,7 @@ class Retrofit(private val baseUrl: String) {
 
     fun <T> buildService(service: Class<T>): T {
         return retrofit2.Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(Utilidades.servidor(baseUrl))
             .client(client)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
