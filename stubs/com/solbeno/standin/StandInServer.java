@@ -89,6 +89,8 @@ public final class StandInServer {
     private static final Set<String> OWN = Set.of("history", "photos", "chat", "polling");
 
     private final MockWebServer server = new MockWebServer();
+    /** Open websockets, cut at shutdown so that the server can stop. */
+    private final Set<WebSocket> sockets = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in socket updates");
         t.setDaemon(true);
@@ -144,6 +146,7 @@ public final class StandInServer {
 
     public void shutdown() throws IOException {
         timer.shutdownNow();
+        sockets.forEach(WebSocket::cancel);
         server.shutdown();
     }
 
@@ -477,6 +480,22 @@ public final class StandInServer {
     /** The command websocket: "Session <id>" starts the user's device updates; commands get their replies. */
     private final class Socket extends WebSocketListener {
         private JsonObject user;
+
+        @Override
+        public void onOpen(WebSocket ws, okhttp3.Response response) {
+            sockets.add(ws);
+        }
+
+        @Override
+        public void onClosing(WebSocket ws, int code, String reason) {
+            ws.close(code, null);
+            sockets.remove(ws);
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, okhttp3.Response response) {
+            sockets.remove(ws);
+        }
 
         @Override
         public void onMessage(WebSocket ws, String text) {
