@@ -101,6 +101,8 @@ public final class StandInServer {
     private int nextMessageId = 1;
     /** The socket updates whose effect on the data is already kept (each handshake sends them again). */
     private final Set<JsonObject> applied = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The body of the last login call, null until one arrives. */
+    private JsonObject lastLogin;
 
     private StandInServer(File dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile.toPath())).getAsJsonObject();
@@ -144,9 +146,15 @@ public final class StandInServer {
         return server.getPort();
     }
 
+    /** The body of the last login call that reached the server (user, password, push token, device), or null. */
+    public synchronized JsonObject lastLogin() {
+        return lastLogin;
+    }
+
     public void shutdown() throws IOException {
         timer.shutdownNow();
-        sockets.forEach(WebSocket::cancel);
+        // A server-side socket has no call to cancel: closing it ends its reader.
+        sockets.forEach(ws -> ws.close(1001, null));
         server.shutdown();
     }
 
@@ -278,6 +286,7 @@ public final class StandInServer {
     }
 
     private MockResponse login(String authorization, JsonObject logeo) {
+        lastLogin = logeo;
         JsonObject auth = data.getAsJsonObject("appAuth");
         if (auth == null || !Credentials.basic(str(auth, "user"), str(auth, "password")).equals(authorization)) {
             return status(401);
