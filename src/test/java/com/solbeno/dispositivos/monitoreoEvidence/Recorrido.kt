@@ -65,8 +65,11 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         val shadowApp = shadowOf(app)
         shadowApp.nextStartedService?.let { intent ->
+            // A running service only gets another start command, as on a device
             val clase = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
-            servicios += Robolectric.buildService(clase, intent).create().startCommand(0, servicios.size + 1)
+            val enMarcha = servicios.firstOrNull { it.get().javaClass == clase }
+            if (enMarcha != null) enMarcha.withIntent(intent).startCommand(0, servicios.size + 1)
+            else servicios += Robolectric.buildService(clase, intent).create().startCommand(0, servicios.size + 1)
         }
         shadowApp.nextStoppedService?.let { intent ->
             val parados = servicios.filter { it.get().javaClass.name == intent.component?.className }
