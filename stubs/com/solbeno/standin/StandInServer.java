@@ -12,7 +12,8 @@
  *   "evidence": [device as the Evidence listing sends it, plus "history", "photos" and "chat"],
  *   "smart": [device as the Smart listing sends it, plus "history" and "polling" (Stack)],
  *   "inbox": [{"CI", "TP", "clase" (optional), "alerts": [{"AI", "N", "events": [event as sent]}]}],
- *   "socket": [{"id", "code", "payload", "afterMs"}] (device updates sent after each handshake)}]}.
+ *   "socket": [{"id", "code", "payload", "afterMs"}] (device updates sent after each handshake; an entry
+ *   {"drop": true, "afterMs"} closes that connection instead, the first time only)}]}.
  * "history": {"CV", "routes": [{"points": [coordinate as sent], "stops": [{"i": point index, "Mp"}]}]};
  * "photos": [photo as sent, its "Url" a file beside the data file]; "chat": [{"mensaje", "fecha",
  * "enviadoPorMovil", "leido", "idUsuario"}]; "polling": {"TiempoEntreEnvios", "TiempoEntreCoordenadas",
@@ -488,6 +489,7 @@ public final class StandInServer {
 
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
+            System.out.println("stand-in: ws closed " + code);
             ws.close(code, null);
             sockets.remove(ws);
         }
@@ -506,6 +508,14 @@ public final class StandInServer {
                 if (command.equals("Session")) {
                     user = user(arg);
                     for (JsonObject u : user == null ? List.<JsonObject>of() : objects(arr(user, "socket"))) {
+                        if (u.has("drop")) {
+                            timer.schedule(() -> {
+                                synchronized (StandInServer.this) {
+                                    if (applied.add(u)) ws.close(1001, "drop");
+                                }
+                            }, u.has("afterMs") ? u.get("afterMs").getAsLong() : 0, TimeUnit.MILLISECONDS);
+                            continue;
+                        }
                         String payload = u.get("payload").isJsonPrimitive() ? u.get("payload").getAsString() : null;
                         long after = u.has("afterMs") ? u.get("afterMs").getAsLong() : 0;
                         timer.schedule(() -> update(ws, u, payload != null ? payload : GSON.toJson(render(u.get("payload"), ""))),
