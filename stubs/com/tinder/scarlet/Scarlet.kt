@@ -11,6 +11,7 @@ import com.tinder.scarlet.ws.Send
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
+import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.processors.PublishProcessor
 import okhttp3.WebSocket
 import java.lang.reflect.InvocationHandler
@@ -35,8 +36,13 @@ class Scarlet(private val webSocket: OkHttpWebSocket, private val configuration:
     )
 
     private val lock = Any()
-    /** Every event of every connection; it never completes, so receivers outlive reconnections. */
-    private val events = PublishProcessor.create<WebSocketEvent>().toSerialized()
+    /**
+     * The frames of every connection, and its other events, of which a late subscriber also gets the
+     * last one (an OnConnectionOpened while it is open). Neither completes, so receivers outlive
+     * reconnections.
+     */
+    private val frames = PublishProcessor.create<WebSocketEvent>().toSerialized()
+    private val states = BehaviorProcessor.create<WebSocketEvent>().toSerialized()
     private var on = false
     /** The connection being opened, open or closing; null when there is none. */
     private var socket: WebSocket? = null
@@ -71,10 +77,10 @@ class Scarlet(private val webSocket: OkHttpWebSocket, private val configuration:
         method.isAnnotationPresent(Receive::class.java) -> {
             val returnType = method.genericReturnType
             val elementType = (returnType as ParameterizedType).actualTypeArguments[0]
-            val stream: Flowable<out Any> = if (elementType == WebSocketEvent::class.java) events else {
+            val stream: Flowable<out Any> = if (elementType == WebSocketEvent::class.java) Flowable.merge(states, frames) else {
                 val adapter = messageAdapterFor(elementType, method.annotations)
                 // A frame the adapter can't read is dropped.
-                events.ofType(WebSocketEvent.OnMessageReceived::class.java)
+                frames.ofType(WebSocketEvent.OnMessageReceived::class.java)
                     .flatMapIterable { listOfNotNull(runCatching { adapter.fromMessage(it.message) }.getOrNull()) }
             }
             val result = configuration.streamAdapterFactories.firstNotNullOfOrNull { runCatching { it.create(returnType) }.getOrNull() }
@@ -132,7 +138,7 @@ class Scarlet(private val webSocket: OkHttpWebSocket, private val configuration:
             }
             else -> {}
         }
-        events.onNext(event)
+        (if (event is WebSocketEvent.OnMessageReceived) frames else states).onNext(event)
     }
 
     private fun scheduleRetry() {
