@@ -20,9 +20,8 @@ class USAT: IParseoComandos {
     override fun parseoComando(comando: ComandoRecibido, context: Context, index: Int) {
         val ComandoUserSAT = Gson().fromJson<ComandoUSAT>(comando.jsonInformacion, ComandoUSAT::class.java)
 
-        // The reference date comes from CargarLista.itemss at index, while the update below
-        // matches by id. index must point to the same device in both lists.
-        val fechaRecibida = Constantes.formatter.parse(CargarLista.itemss.get(index).fecha);
+        // The reference date is the stored fecha of the row being updated.
+        val fechaRecibida = Constantes.formatter.parse(itemsFilter.get(index).fecha);
 
         // The incoming date must be strictly newer. For example, stored 10:00:05 with incoming
         // 10:00:05 is dropped without a broadcast, while 10:00:06 is applied. !! throws if parse
