@@ -70,11 +70,10 @@ class UQ: IParseoComandos{
         intent.putExtra("DatosUQ", index)
         context.sendBroadcast(intent)
 
-        // Runs only on connection. indexOf gives -1 when "U_" plus index is not in
-        // arrayAllDispositivos, and that -1 is passed on unchanged.
+        // Runs only on connection.
         if(ComandoUserQ.socketConectado){
             Tiempo().tiempoParse(
-                SaveListaDispositivos.arrayAllDispositivos.indexOf("U_"+ index )
+                SaveListaDispositivos.arrayAllDispositivos.indexOf("U_"+ comando.id )
             )
         }
     }
