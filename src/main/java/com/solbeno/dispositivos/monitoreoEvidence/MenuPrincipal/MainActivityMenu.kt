@@ -477,7 +477,9 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
                 exitOnBackPressed()
             }
         }
-        else{
+        // Without android:enableOnBackInvokedCallback in the manifest the callback above is never
+        // called and back reaches onBackPressed on every version. Landscape keeps the default back.
+        if(actualOrientation == Configuration.ORIENTATION_PORTRAIT){
             onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
                     exitOnBackPressed()
