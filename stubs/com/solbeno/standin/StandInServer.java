@@ -146,7 +146,8 @@ public final class StandInServer {
 
     public void shutdown() throws IOException {
         timer.shutdownNow();
-        sockets.forEach(WebSocket::cancel);
+        // A server-side socket has no call to cancel: it is closed, and the server's shutdown cuts it
+        sockets.forEach(ws -> ws.close(1001, null));
         server.shutdown();
     }
 
