@@ -23,10 +23,11 @@ object DiferenciaHoraria {
     //Main. Obtiene la fecha correcta de la última conexión
     fun getFechaUltimaConexion( fecha: String): String{
         return try {
+            // Now first: it sets the shared formatter to UTC, the zone the server's date is read in
+            val fchCurrent = DateConvert.convertDateDiferenciaHorario(getDateCurrentString())!!
             // Every Z is removed and one is appended, so the string ends in exactly one Z whether
             // or not it had one.
             val fechaServer = DateConvert.convertDateDiferenciaHorario(fecha.replace("Z","") + "Z")!!
-            val fchCurrent = DateConvert.convertDateDiferenciaHorario(getDateCurrentString())!!
             val str = restarFecha(fechaServer,fchCurrent)
 
             str
@@ -43,8 +44,8 @@ object DiferenciaHoraria {
     //Obtiene la diferencia de tiempo entre la última conexión y la fecha actual
     fun getFechaUbiqos( fecha: String): Int{
         return try {
-            val fechaServer = DateConvert.convertDateDiferenciaHorario(fecha.replace("Z","") + "Z")!!
             val fchCurrent = DateConvert.convertDateDiferenciaHorario(getDateCurrentString())!!
+            val fechaServer = DateConvert.convertDateDiferenciaHorario(fecha.replace("Z","") + "Z")!!
             val str = diferenciaFechaUbiqos(fechaServer,fchCurrent)
 
             str
