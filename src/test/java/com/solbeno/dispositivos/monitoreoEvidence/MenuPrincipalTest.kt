@@ -35,6 +35,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.W
 import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
 import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.ListadoAlertas
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Pdf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,27 +80,28 @@ class MenuPrincipalTest {
         assertTexts("Moto Sur|Detenido|3d 0h|Vel\\.|Off|Off", t)
         assertTexts("Repartidor Centro|Detenido|[0-3]m \\d+s|4.2 km/h|35%|80%|Off", t)
         // Red alias while in SOS, grey while disconnected
-        val color = { alias: String -> tarjeta(menu, alias).findViewById<TextView>(R.id.aliasDispositivo).currentTextColor }
-        assertEquals(ContextCompat.getColor(menu, R.color.textoRojo), color("Camión Norte"))
-        assertEquals(ContextCompat.getColor(menu, R.color.textoRojo), color("Refrigerado 3"))
-        assertEquals(ContextCompat.getColor(menu, R.color.textoNegro), color("Tractocamión 7"))
-        assertEquals(ContextCompat.getColor(menu, R.color.textoInactivo), color("Moto Sur"))
-        // Battery bands, charging, the activity icon and the lock badge under it
-        assertEquals(R.drawable.i_bateria_75, icono(tarjeta(menu, "Camión Norte"), R.id.porcentajeBateria, 0))
-        assertEquals(R.drawable.i_bateria_cargando_50, icono(tarjeta(menu, "Repartidor Centro"), R.id.porcentajeBateria, 0))
-        assertEquals(R.drawable.i_bateria_100, icono(tarjeta(menu, "Tractocamión 7"), R.id.porcentajeBateria, 0))
-        assertEquals(R.drawable.i_bloqueado, icono(tarjeta(menu, "Repartidor Centro"), R.id.porcentajeRA, 3))
-        assertEquals(R.drawable.status_corriendo_active, icono(tarjeta(menu, "Repartidor Centro"), R.id.porcentajeRA, 1))
-        assertEquals(R.drawable.status_sos_active, icono(tarjeta(menu, "Camión Norte"), R.id.porcentajeRA, 1))
-        assertEquals(0, icono(tarjeta(menu, "Camión Norte"), R.id.porcentajeRA, 3))
-        assertEquals(R.drawable.status_psatelital_active, icono(tarjeta(menu, "Tractocamión 7"), R.id.porcentajeRA, 1))
-        assertEquals(R.drawable.status_detenido_inactive, icono(tarjeta(menu, "Moto Sur"), R.id.porcentajeRA, 1))
+        mapOf("Camión Norte" to R.color.textoRojo, "Refrigerado 3" to R.color.textoRojo, "Tractocamión 7" to R.color.textoNegro,
+            "Moto Sur" to R.color.textoInactivo).forEach { (alias, color) ->
+            assertEquals(alias, ContextCompat.getColor(menu, color), tarjeta(menu, alias).findViewById<TextView>(R.id.aliasDispositivo).currentTextColor)
+        }
+        // Battery bands and charging, the activity icon and the lock badge under it (start 0, top 1, bottom 3)
+        for ((alias, vista, dibujo) in listOf(Triple("Camión Norte", R.id.porcentajeBateria to 0, R.drawable.i_bateria_75),
+                Triple("Repartidor Centro", R.id.porcentajeBateria to 0, R.drawable.i_bateria_cargando_50),
+                Triple("Tractocamión 7", R.id.porcentajeBateria to 0, R.drawable.i_bateria_100),
+                Triple("Repartidor Centro", R.id.porcentajeRA to 1, R.drawable.status_corriendo_active),
+                Triple("Repartidor Centro", R.id.porcentajeRA to 3, R.drawable.i_bloqueado),
+                Triple("Camión Norte", R.id.porcentajeRA to 1, R.drawable.status_sos_active), Triple("Camión Norte", R.id.porcentajeRA to 3, 0),
+                Triple("Tractocamión 7", R.id.porcentajeRA to 1, R.drawable.status_psatelital_active),
+                Triple("Moto Sur", R.id.porcentajeRA to 1, R.drawable.status_detenido_inactive))) {
+            val icono = tarjeta(menu, alias).findViewById<TextView>(vista.first).compoundDrawablesRelative[vista.second]
+            assertEquals("$alias $vista", dibujo, icono?.let { shadowOf(it).createdFromResId } ?: 0)
+        }
         val enlace = { alias: String -> shadowOf(tarjeta(menu, alias).findViewById<ImageView>(R.id.enlaceONImage).drawable).createdFromResId }
         assertEquals(R.drawable.i_conexion, enlace("Tractocamión 7"))
         assertEquals(R.drawable.i_conexion_inactive, enlace("Moto Sur"))
         assertEquals(View.VISIBLE, tarjeta(menu, "Tractocamión 7").findViewById<View>(R.id.text_satelital).visibility)
-        // The card's actions open their screens (those screens' own runs are not this test's); Smart
-        // cards have neither gallery nor chat
+        // The card's actions open their screens (whose own runs are other tests'); Smart cards have
+        // neither gallery nor chat
         assertEquals(View.GONE, tarjeta(menu, "Tractocamión 7").findViewById<View>(R.id.txtChat).visibility)
         assertEquals(View.GONE, tarjeta(menu, "Tractocamión 7").findViewById<View>(R.id.txtGaleria).visibility)
         for ((alias, accion, pantalla) in listOf(Triple("Camión Norte", R.id.txtHistorico, HistoricoCalendario::class.java),
@@ -317,14 +319,19 @@ class MenuPrincipalTest {
         assertTrue(r.servicios.none { it.get() is SocketService })
     }
 
-    /** The age of the last report: the largest unit and the next below it, to months of 4 weeks. */
+    /**
+     * The age of the last report (the server's dates are UTC): the largest unit and the next below
+     * it, to months of 4 weeks; from the process's first age on a phone in Mexico City.
+     */
     @Test
-    fun edadDelUltimoReporte() {
+    fun edadDelUltimoReporte() = try {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
+        Constantes.sdf.timeZone = TimeZone.getDefault()
         val formato = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val hace = { s: Long -> DiferenciaHoraria.getFechaUltimaConexion(formato.format(Date(System.currentTimeMillis() - s * 1000))) }
+        assertEquals("0m 42s", hace(42))
         assertEquals("0m 0s", hace(0))
         assertEquals("0m 0s", hace(-3600))
-        assertEquals("0m 42s", hace(42))
         assertEquals("2m 5s", hace(125))
         assertEquals("1h 1m", hace(3660 + 5))
         assertEquals("2d 3h", hace(2 * 86400 + 3 * 3600 + 60))
@@ -334,6 +341,8 @@ class MenuPrincipalTest {
         assertEquals("N/D", DiferenciaHoraria.getFechaUltimaConexion(""))
         // Minutes since the report, as the Smart connection rule counts them
         assertEquals(10, DiferenciaHoraria.getFechaUbiqos(formato.format(Date(System.currentTimeMillis() - 659_000))))
+    } finally {
+        TimeZone.setDefault(null)
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -387,12 +396,10 @@ class MenuPrincipalTest {
 
     /** Another screen covered the menu, and the menu comes back. */
     private fun vuelve(r: Recorrido, actividad: Activity) {
-        val i = InstrumentationRegistry.getInstrumentation()
-        i.callActivityOnPause(actividad)
-        i.callActivityOnStop(actividad)
-        i.callActivityOnRestart(actividad)
-        i.callActivityOnStart(actividad)
-        i.callActivityOnResume(actividad)
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(actividad); callActivityOnStop(actividad); callActivityOnRestart(actividad)
+            callActivityOnStart(actividad); callActivityOnResume(actividad)
+        }
         r.espera(0.3)
     }
 
@@ -402,21 +409,13 @@ class MenuPrincipalTest {
     private fun texto(actividad: Activity, id: Int) = actividad.findViewById<TextView>(id).text.toString()
 
     /** The cards on the list by alias, with the texts each shows. */
-    private fun tarjetas(menu: MainActivityMenu): Map<String, List<String>> {
-        val lista = menu.findViewById<RecyclerView>(R.id.reciclador)
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-            .associate { it.findViewById<TextView>(R.id.aliasDispositivo).text.toString() to textos(it.findViewById(R.id.rowItem_layout)) }
-    }
+    private fun tarjetas(menu: MainActivityMenu) = filas(menu).associate { alias(it) to textos(it.findViewById(R.id.rowItem_layout)) }
 
-    private fun tarjeta(menu: MainActivityMenu, alias: String): View {
-        val lista = menu.findViewById<RecyclerView>(R.id.reciclador)
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.aliasDispositivo).text.toString() == alias }
-    }
+    private fun tarjeta(menu: MainActivityMenu, alias: String) = filas(menu).first { alias(it) == alias }
 
-    /** The drawable a card's view shows at [lado] (start, top, end, bottom). */
-    private fun icono(tarjeta: View, id: Int, lado: Int) =
-        tarjeta.findViewById<TextView>(id).compoundDrawablesRelative[lado]?.let { shadowOf(it).createdFromResId } ?: 0
+    private fun filas(menu: MainActivityMenu) = menu.findViewById<RecyclerView>(R.id.reciclador).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+
+    private fun alias(tarjeta: View) = tarjeta.findViewById<TextView>(R.id.aliasDispositivo).text.toString()
 
     private fun assertTexts(esperado: String, tarjetas: Map<String, List<String>>) {
         val partes = esperado.split("|")
