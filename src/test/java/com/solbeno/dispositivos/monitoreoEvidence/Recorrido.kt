@@ -64,7 +64,7 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
     fun paso() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         val shadowApp = shadowOf(app)
-        shadowApp.nextStartedService?.let { intent ->
+        shadowApp.nextStartedService?.takeIf { it.component != null }?.let { intent ->
             // A running service only gets another start command, as on a device
             val clase = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
             val enMarcha = servicios.firstOrNull { it.get().javaClass == clase }
@@ -76,7 +76,8 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
             parados.forEach { it.destroy() }
             servicios -= parados.toSet()
         }
-        shadowApp.nextStartedActivity?.let { abre(it) }
+        // Calls, permission requests and other apps' screens are the device's, not this app's
+        shadowApp.nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let { abre(it) }
     }
 
     private fun abre(intent: Intent) {
