@@ -139,6 +139,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
      * animator to act on. mapviewColor replaces it for each drawn route.
      */
     private var valueAnimator: ValueAnimator = ValueAnimator.ofInt(0, 100)
+    /**
+     * The points of every route that drawPath draws, so that the camera fits them all.
+     */
+    private var limites = LatLngBounds.Builder()
 
 
     private var nightModeFlags: Int = 0
@@ -507,6 +511,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     private fun drawPath(result: ArrayList<RespuestaHistoricoObtenRutaDispositivoVerDos>) {
         markersRuta.clear()
         mapView.clear()
+        limites = LatLngBounds.Builder()
         try {
             // A date that neither sdf nor sdfadvrsa can parse throws out of the sort into the
             // outer catch, and then no route is drawn at all.
@@ -889,7 +894,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
         mapView.addMarker(markerOptions.position(finRuta)
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.fin_ruta))
             .title(fechafin).snippet(resources.getString(R.string.FindeRuta)))
-        val boundsBuilder = LatLngBounds.Builder()
+        val boundsBuilder = limites
         val invLine= PolylineOptions().width(10f).color(Color.BLACK).clickable(true).geodesic(true)
         var latLngBounds : LatLngBounds? = null
         for (j in 0 until  listafecha.size){
