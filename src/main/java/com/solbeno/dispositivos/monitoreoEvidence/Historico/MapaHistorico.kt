@@ -100,9 +100,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     private lateinit var btnAntRuta: TextView
     private lateinit var btnSigRuta: TextView
     /**
-     * Index into HistoricoCalendario.StringResult used by the route buttons.
+     * Index into HistoricoCalendario.StringResult of the route drawn alone, -1 while all are drawn.
      */
-    var rutaLista = 0
+    var rutaLista = -1
     private lateinit var inicioRuta: LatLng
     private lateinit var finRuta: LatLng
     /**
@@ -1142,10 +1142,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
                 constraintVelRep.visibility = View.VISIBLE
             }
-            // Steps rutaLista back, wrapping from 0 to the last index. The map and all marker
-            // lists are cleared first, so only the chosen route remains.
+            // Steps rutaLista back, wrapping from the first route (or all) to the last index. The
+            // map and all marker lists are cleared first, so only the chosen route remains.
             R.id.btnAntRuta -> {
-                if (rutaLista == 0) {
+                if (rutaLista <= 0) {
                     rutaLista = HistoricoCalendario.StringResult.size - 1
                 } else {
                     rutaLista -= 1
@@ -1161,12 +1161,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 val historicoDis = HistoricoCalendario.StringResult[rutaLista]
                 drawPath(arrayListOf(historicoDis))
             }
-            // rutaLista names the next route to draw. It is drawn first and then advanced. When it
-            // reaches size, the next tap wraps to 0. With three routes, taps draw 0, 1, 2, 0.
+            // Steps rutaLista forward, wrapping from the last route to 0; from all routes it draws
+            // the first. With three routes, taps draw 0, 1, 2, 0.
             R.id.btnSigRuta -> {
-                if (rutaLista == HistoricoCalendario.StringResult.size) {
-                    rutaLista = 0
-                }
+                rutaLista = (rutaLista + 1) % HistoricoCalendario.StringResult.size
                 mapView.clear()
                 valueAnimator.cancel()
                 valueAnimator.end()
@@ -1178,11 +1176,8 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
                 val historicoDis = HistoricoCalendario.StringResult[rutaLista]
                 drawPath(arrayListOf(historicoDis))
-                if (rutaLista != HistoricoCalendario.StringResult.size) {
-                    rutaLista += 1
-                }
             }
-            // Redraws every route and resets rutaLista to 0, so a following forward tap starts
+            // Redraws every route and resets rutaLista to -1, so a following forward tap starts
             // again at the first route.
             R.id.rutasT -> {
                 mapView.clear()
@@ -1193,7 +1188,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 markersParada.clear()
                 markersMicroParada.clear()
                 markersVelocidad.clear()
-                rutaLista = 0
+                rutaLista = -1
             drawPath(HistoricoCalendario.StringResult)
                 constrainrecycler.visibility = View.VISIBLE
             }
