@@ -1063,14 +1063,14 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
             }
 
-            // Moves back by the current step. A result of 0 or less is reset to 0 and nothing is
-            // shown for that tap. For example, contador 3 with a step of 4 becomes 0, and the card
-            // is not updated.
+            // Moves back by the current step. A result below 0 is reset to 0 and nothing is shown
+            // for that tap. For example, contador 3 with a step of 4 becomes 0, and the card is not
+            // updated.
             R.id.button11 -> {
                 contador -= velocidadContador
                 cardViewHistorico.visibility = View.VISIBLE
                 constraintTitulo.visibility = View.VISIBLE
-                if (contador > 0) {
+                if (contador >= 0) {
                     vistaCardBateria()
                 } else
                     contador = 0
@@ -1853,8 +1853,8 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
     /**
      * Runs on the Timer thread, not the UI thread. It advances contador by velocidadContador after
-     * queuing the card update. Once contador reaches markersRuta.size it resets to 0 and cancels
-     * the timer it was given, which ends playback.
+     * queuing the card update. Once contador reaches markersRuta.size it queues the end of
+     * playback, resets to 0 and cancels the timer it was given.
      */
     internal fun pintarRuta(timer: Timer?) {
         rutaIniciada = true
@@ -1862,6 +1862,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
             vistaCardBateria()
             contador += velocidadContador
         } else {
+            vistaCardBateria()
             contador = 0
             timer!!.cancel()
         }
@@ -1870,9 +1871,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     /**
      * Shows the playback step for markersRuta[contador] on the UI thread. This method is reached
      * from the Timer thread and from button taps, so all map and view work is posted with
-     * runOnUiThread. contador is read when the posted block runs.
+     * runOnUiThread. contador is the index at the call, whatever the field holds when the block runs.
      */
-    private fun vistaCardBateria() {
+    private fun vistaCardBateria(contador: Int = this.contador) {
         runOnUiThread {
             if (contador < markersRuta.size) {
                 print("Contador: " + contador + " Tamano:" + markersRuta.size)
