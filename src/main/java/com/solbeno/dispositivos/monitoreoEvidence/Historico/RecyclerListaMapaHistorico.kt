@@ -92,9 +92,9 @@ class RecyclerListaMapaHistorico(
                         Constantes.sdfadvrsa.parse(item.cf.f)!!
                     })
             )
-            // The sum includes the start and end speeds plus every coordinate speed, but the
-            // divisor counts only the coordinates. For example, start 10, end 20 and coordinates
-            // 30 and 40 give (10+20+30+40)/2 = 50.
+            // The sum includes the start and end speeds plus every coordinate speed, and so does
+            // the divisor. For example, start 10, end 20 and coordinates 30 and 40 give
+            // (10+20+30+40)/4 = 25.
             var velocidadTotal =
                 stringResult[position].response.cf.v + stringResult[position].response.ci.v
 
@@ -105,7 +105,7 @@ class RecyclerListaMapaHistorico(
                 "%s %s ",
                 String.format(
                     Locale.getDefault(),
-                    "%.2f", (velocidadTotal) / (stringResult[position].response.cc.size)
+                    "%.2f", (velocidadTotal) / (stringResult[position].response.cc.size + 2)
                 ),
                 context.resources.getString(R.string.txtkmh)
             )
