@@ -113,14 +113,17 @@ class HistoricoCalendario : AppCompatActivity(),Interfaces.ICallBackGenerarBtn, 
                 listFechas.add(dayOfMonth.toString() + " ${resources.getString(R.string.de)} " + mesActual + " " + year)
                 listFechas2.add("${dayOfMonth}-${monthofYear}-${year}")
                 val date = Calendar.getInstance()
+                // The next day, into the next month or year when the picked day is the last one.
+                val siguiente = Calendar.getInstance().apply { set(year, month, dayOfMonth + 1) }
                 // Only the day of month is compared. If today is the 15th and the 10th of this
                 // month is picked, the 11th is also offered. Picking the 15th of this month offers
-                // only that day. Any other month always offers the next day.
+                // only that day. Any other month always offers the next day. The d-M-yyyy value may
+                // overflow the month ("31-11-2026"); its lenient parse gives the next day.
                 if (dayOfMonth<date[Calendar.DAY_OF_MONTH]) {
-                    listFechas.add("${dayOfMonth+1} ${resources.getString(R.string.de)} $mesActual $year")
+                    listFechas.add("${siguiente[Calendar.DAY_OF_MONTH]} ${resources.getString(R.string.de)} ${Utilidades.messes(siguiente[Calendar.MONTH])} ${siguiente[Calendar.YEAR]}")
                     listFechas2.add("${dayOfMonth+1}-${monthofYear}-${year}")
                 }else if (month != date[Calendar.MONTH]){
-                    listFechas.add("${dayOfMonth + 1} ${resources.getString(R.string.de)} $mesActual $year")
+                    listFechas.add("${siguiente[Calendar.DAY_OF_MONTH]} ${resources.getString(R.string.de)} ${Utilidades.messes(siguiente[Calendar.MONTH])} ${siguiente[Calendar.YEAR]}")
                     listFechas2.add("${dayOfMonth + 1}-${monthofYear}-${year}")
                 }
             fechaInicial = "${dayOfMonth}-${month + 1}-$year"
