@@ -100,9 +100,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     private lateinit var btnAntRuta: TextView
     private lateinit var btnSigRuta: TextView
     /**
-     * Index into HistoricoCalendario.StringResult used by the route buttons.
+     * Index into HistoricoCalendario.StringResult of the route drawn alone, -1 while all are drawn.
      */
-    var rutaLista = 0
+    var rutaLista = -1
     private lateinit var inicioRuta: LatLng
     private lateinit var finRuta: LatLng
     /**
@@ -139,6 +139,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
      * animator to act on. mapviewColor replaces it for each drawn route.
      */
     private var valueAnimator: ValueAnimator = ValueAnimator.ofInt(0, 100)
+    /**
+     * The points of every route that drawPath draws, so that the camera fits them all.
+     */
+    private var limites = LatLngBounds.Builder()
 
 
     private var nightModeFlags: Int = 0
@@ -507,6 +511,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     private fun drawPath(result: ArrayList<RespuestaHistoricoObtenRutaDispositivoVerDos>) {
         markersRuta.clear()
         mapView.clear()
+        limites = LatLngBounds.Builder()
         try {
             // A date that neither sdf nor sdfadvrsa can parse throws out of the sort into the
             // outer catch, and then no route is drawn at all.
@@ -889,7 +894,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
         mapView.addMarker(markerOptions.position(finRuta)
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.fin_ruta))
             .title(fechafin).snippet(resources.getString(R.string.FindeRuta)))
-        val boundsBuilder = LatLngBounds.Builder()
+        val boundsBuilder = limites
         val invLine= PolylineOptions().width(10f).color(Color.BLACK).clickable(true).geodesic(true)
         var latLngBounds : LatLngBounds? = null
         for (j in 0 until  listafecha.size){
@@ -1058,14 +1063,14 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
             }
 
-            // Moves back by the current step. A result of 0 or less is reset to 0 and nothing is
-            // shown for that tap. For example, contador 3 with a step of 4 becomes 0, and the card
-            // is not updated.
+            // Moves back by the current step. A result below 0 is reset to 0 and nothing is shown
+            // for that tap. For example, contador 3 with a step of 4 becomes 0, and the card is not
+            // updated.
             R.id.button11 -> {
                 contador -= velocidadContador
                 cardViewHistorico.visibility = View.VISIBLE
                 constraintTitulo.visibility = View.VISIBLE
-                if (contador > 0) {
+                if (contador >= 0) {
                     vistaCardBateria()
                 } else
                     contador = 0
@@ -1137,10 +1142,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
                 constraintVelRep.visibility = View.VISIBLE
             }
-            // Steps rutaLista back, wrapping from 0 to the last index. The map and all marker
-            // lists are cleared first, so only the chosen route remains.
+            // Steps rutaLista back, wrapping from the first route (or all) to the last index. The
+            // map and all marker lists are cleared first, so only the chosen route remains.
             R.id.btnAntRuta -> {
-                if (rutaLista == 0) {
+                if (rutaLista <= 0) {
                     rutaLista = HistoricoCalendario.StringResult.size - 1
                 } else {
                     rutaLista -= 1
@@ -1156,12 +1161,10 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 val historicoDis = HistoricoCalendario.StringResult[rutaLista]
                 drawPath(arrayListOf(historicoDis))
             }
-            // rutaLista names the next route to draw. It is drawn first and then advanced. When it
-            // reaches size, the next tap wraps to 0. With three routes, taps draw 0, 1, 2, 0.
+            // Steps rutaLista forward, wrapping from the last route to 0; from all routes it draws
+            // the first. With three routes, taps draw 0, 1, 2, 0.
             R.id.btnSigRuta -> {
-                if (rutaLista == HistoricoCalendario.StringResult.size) {
-                    rutaLista = 0
-                }
+                rutaLista = (rutaLista + 1) % HistoricoCalendario.StringResult.size
                 mapView.clear()
                 valueAnimator.cancel()
                 valueAnimator.end()
@@ -1173,11 +1176,8 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
                 val historicoDis = HistoricoCalendario.StringResult[rutaLista]
                 drawPath(arrayListOf(historicoDis))
-                if (rutaLista != HistoricoCalendario.StringResult.size) {
-                    rutaLista += 1
-                }
             }
-            // Redraws every route and resets rutaLista to 0, so a following forward tap starts
+            // Redraws every route and resets rutaLista to -1, so a following forward tap starts
             // again at the first route.
             R.id.rutasT -> {
                 mapView.clear()
@@ -1188,7 +1188,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 markersParada.clear()
                 markersMicroParada.clear()
                 markersVelocidad.clear()
-                rutaLista = 0
+                rutaLista = -1
             drawPath(HistoricoCalendario.StringResult)
                 constrainrecycler.visibility = View.VISIBLE
             }
@@ -1853,8 +1853,8 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
     /**
      * Runs on the Timer thread, not the UI thread. It advances contador by velocidadContador after
-     * queuing the card update. Once contador reaches markersRuta.size it resets to 0 and cancels
-     * the timer it was given, which ends playback.
+     * queuing the card update. Once contador reaches markersRuta.size it queues the end of
+     * playback, resets to 0 and cancels the timer it was given.
      */
     internal fun pintarRuta(timer: Timer?) {
         rutaIniciada = true
@@ -1862,6 +1862,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
             vistaCardBateria()
             contador += velocidadContador
         } else {
+            vistaCardBateria()
             contador = 0
             timer!!.cancel()
         }
@@ -1870,9 +1871,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
     /**
      * Shows the playback step for markersRuta[contador] on the UI thread. This method is reached
      * from the Timer thread and from button taps, so all map and view work is posted with
-     * runOnUiThread. contador is read when the posted block runs.
+     * runOnUiThread. contador is the index at the call, whatever the field holds when the block runs.
      */
-    private fun vistaCardBateria() {
+    private fun vistaCardBateria(contador: Int = this.contador) {
         runOnUiThread {
             if (contador < markersRuta.size) {
                 print("Contador: " + contador + " Tamano:" + markersRuta.size)
