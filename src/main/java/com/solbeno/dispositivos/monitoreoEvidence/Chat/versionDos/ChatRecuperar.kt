@@ -83,8 +83,9 @@ class ChatRecuperar : AppCompatActivity(), View.OnClickListener, Interfaces.ICal
         cantidad: Int,
         idMovil: String
     ) {
-        // Each result is copied and appended to the shared list, which is cleared only in onCreate
-        // and before a send. The adapter is then rebuilt over the whole list.
+        // Every call here brings the first page (on resume, after a send, on a socket reply), so it
+        // replaces the shared list rather than adding to it. The adapter is then rebuilt over it.
+        Registrosmensajes.clear()
         for (chat: ModeloRecuperarChat in listChatRecuperado) {
             Registrosmensajes.add(
                 ModeloRecuperarChat(
