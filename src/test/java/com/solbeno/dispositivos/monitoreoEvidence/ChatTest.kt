@@ -20,6 +20,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.Chat.versionDos.ModeloRecupera
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.DispositivosAdapter
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
+import com.solbeno.dispositivos.monitoreoEvidence.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,26 +106,35 @@ class ChatTest {
             val aviso = avisos.allNotifications.first { it.channelId == "channel-02" }
             assertEquals(menu.getString(R.string.mensaje_nuevo), shadowOf(aviso).contentTitle)
             assertEquals("Recibido, voy en camino", shadowOf(aviso).contentText)
+            // Another device's open chat keeps its own (empty) conversation when the reply comes again
+            val otro = abreChat(r, "Repartidor Centro", menu)
+            reconecta(r)
+            assertEquals(0, otro.findViewById<RecyclerView>(R.id.recycler_chat_recuperado).adapter?.itemCount)
+            // The notification's tap opens device 15's chat, which the next reply reloads
             aviso.contentIntent.send()
-            val chat = r.esperaPantalla<ChatRecuperar>()!!
+            r.espera(10.0) { r.actual is ChatRecuperar && r.actual !== otro }
+            val chat = r.actual as ChatRecuperar
             assertEquals("Camión Norte", chat.supportActionBar!!.title)
             val lista = chat.findViewById<RecyclerView>(R.id.recycler_chat_recuperado)
             r.espera(10.0) { lista.adapter?.itemCount == 5 }
             assertEquals("Recibido, voy en camino", burbuja(r, lista, 0, R.id.v1))
-            // The signal drops and comes back: the new handshake brings the reply again, which
-            // reloads the open chat
-            val salida = escucha()
-            val cm = chat.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val conectada = cm.activeNetworkInfo
-            shadowOf(cm).setActiveNetworkInfo(null)
-            r.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            r.espera(1.0)
-            shadowOf(cm).setActiveNetworkInfo(conectada)
-            r.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            r.espera(15.0) { salida.toString().substringAfter("15|RSPM|", "").contains("ObtenerConversacionParcial/15/0/20") }
-            r.espera(1.0)
+            reconecta(r)
             assertEquals(listOf(5, 4, 3, 2, 1), ChatRecuperar.Registrosmensajes.map { it.id })
         }
+    }
+
+    /** The signal drops and comes back: the new handshake brings device 15's reply again, and the app fetches its chat. */
+    private fun reconecta(r: Recorrido) {
+        val salida = escucha()
+        val cm = r.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val conectada = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        r.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        r.espera(1.0)
+        shadowOf(cm).setActiveNetworkInfo(conectada)
+        r.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(r.espera(15.0) { salida.toString().substringAfter("15|RSPM|", "").contains("ObtenerConversacionParcial/15/0/20 -> ") })
+        r.espera(1.0)
     }
 
     @Test
@@ -154,9 +164,9 @@ class ChatTest {
     }
 
     companion object {
-        /** Logs in as ana from the app's start and waits for the main menu. */
+        /** Logs in as ana from the app's start (or the login screen shown) and waits for the main menu. */
         fun entra(r: Recorrido): MainActivityMenu {
-            r.inicia()
+            if (r.actual !is LoginActivity) r.inicia()
             // A session left by an earlier test in this process goes straight to the menu
             r.espera(10.0) { r.actual is MainActivityMenu || r.actual?.findViewById<EditText>(R.id.usuarioTXT) != null }
             r.actual!!.findViewById<EditText>(R.id.usuarioTXT)?.let { usuario ->

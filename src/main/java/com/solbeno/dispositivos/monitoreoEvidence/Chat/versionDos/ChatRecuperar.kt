@@ -83,6 +83,8 @@ class ChatRecuperar : AppCompatActivity(), View.OnClickListener, Interfaces.ICal
         cantidad: Int,
         idMovil: String
     ) {
+        // A socket reply of another device reloads only that device's chat, not the one shown here.
+        if (idMovil != idDispositivo) return
         // Every call here brings the first page (on resume, after a send, on a socket reply), so it
         // replaces the shared list rather than adding to it. The adapter is then rebuilt over it.
         Registrosmensajes.clear()

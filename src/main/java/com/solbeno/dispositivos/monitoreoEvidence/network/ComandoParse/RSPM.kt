@@ -19,8 +19,6 @@ class RSPM: IParseoComandos {
         // is printed. The remaining steps are skipped.
         try {
             val comandoRspm = Gson().fromJson<ComandoRSPM>(comando.jsonInformacion, ComandoRSPM::class.java)
-            // Cached messages are cleared before the notification and the refetch.
-            ChatRecuperar.Registrosmensajes.clear()
             // Every "M_" in the id is removed, case-sensitively, so "M_42" becomes "42". The alias
             // comes from itemsFilter at index.
             ChangeNetwork.noti(context.getString(R.string.mensaje_nuevo), comandoRspm.mensaje, context, comando.id.replace("M_", "", false),(CargarLista.itemsFilter[index] as Dispositivos).alias )
