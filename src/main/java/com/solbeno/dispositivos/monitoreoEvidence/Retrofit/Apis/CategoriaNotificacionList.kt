@@ -34,16 +34,16 @@ class CategoriaNotificacionList {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        // Runs on the main thread. The dialog is dismissed before the callback, and only on
-        // success.
+        // Runs on the main thread. The dialog is dismissed before the callback.
         return observable.subscribe({
             println(it.toString())
             progressDialog.dismiss()
             iCallBackNotificacionCategoria.notificacionCategoria(it)
         },
             {
-                // Errors are only printed, and no callback is made.
+                // Errors are printed and no callback is made.
                 it.printStackTrace()
+                progressDialog.dismiss()
             })
     }
 }

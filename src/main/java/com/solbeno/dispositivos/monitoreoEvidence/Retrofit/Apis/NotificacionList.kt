@@ -53,6 +53,7 @@ class NotificacionList
                 },
                 {
                     it.printStackTrace()
+                    dialog.dismiss()
                     Toast.makeText(context, context.resources.getString(R.string.SeleccionaotravezAlerta), Toast.LENGTH_SHORT).show()
                 })
         return NotificacionList

@@ -62,9 +62,9 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // The notification payload must be present or !! throws. The notification is shown before
-        // LogOut is checked.
-        sendNotification(remoteMessage.notification!!.body.toString())
+        // A data-only push (such as a bare LogOut) shows no notification. The notification is shown
+        // before LogOut is checked.
+        remoteMessage.notification?.let { sendNotification(it.body.toString()) }
         // A missing LogOut key means "false"; the match ignores case.
         val logOut = remoteMessage.data["LogOut"] ?: "false"
         println(logOut)

@@ -110,7 +110,7 @@ class ListAdapterNotifi(
             FragmentListaAlertas.callBack.alertaSeleccionada()
             progressDialog.dismiss()
         }else{
-            // On an empty page only this toast is shown.
+            progressDialog.dismiss()
             Toast.makeText(context,context.resources.getString(R.string.NoHayMasRegistros),Toast.LENGTH_SHORT).show()
         }
     }
