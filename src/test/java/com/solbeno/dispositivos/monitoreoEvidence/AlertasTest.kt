@@ -217,6 +217,5 @@ class AlertasTest {
     private fun toca(r: Recorrido, bandeja: ListadoAlertas, id: Int, pos: Int) {
         r.espera(5.0) { filas(bandeja, id) > pos }
         fila(r, lista(bandeja, id), pos).performClick()
-        r.espera(1.0)
     }
 }

@@ -73,14 +73,14 @@ class ChatTest {
             enviar.performClick()
             assertTrue(dialogo().contains(chat.getString(R.string.messageErrorMensajeEmpty)))
             // Offline: the offline dialog, the text kept
-            val red = shadowOf(chat.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-            val conectada = (chat.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-            red.setActiveNetworkInfo(null)
+            val red = chat.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val conectada = red.activeNetworkInfo
+            shadowOf(red).setActiveNetworkInfo(null)
             texto.setText("Voy para allá")
             enviar.performClick()
             assertTrue(dialogo().contains(chat.getString(R.string.estas_desconectado)))
             assertEquals("Voy para allá", texto.text.toString())
-            red.setActiveNetworkInfo(conectada)
+            shadowOf(red).setActiveNetworkInfo(conectada)
             // Online: to the server and as the socket's Chat command, then the reload shows it once
             val salida = escucha()
             enviar.performClick()
@@ -90,7 +90,7 @@ class ChatTest {
             assertTrue(salida.contains("POST /Chat/v1/Evidence/GuardarMensaje/15/1001"))
             assertTrue(salida.contains("ws <- Chat {\"IdsDispositivos\":[15],\"Mensaje\":\"Voy para allá\",\"IdUsuario\":\"1001\""))
             // The OKMSJINDV reply and the reload a second after the save, one page each
-            r.espera(5.0) { salida.split("ObtenerConversacionParcial/15/0/20").size > 2 }
+            assertTrue(r.espera(5.0) { salida.split("ObtenerConversacionParcial/15/0/20 -> ").size > 2 })
             r.espera(1.0)
             assertEquals((7..26).reversed().toList(), ChatRecuperar.Registrosmensajes.map { it.id })
         }
@@ -144,9 +144,9 @@ class ChatTest {
             ModeloRecuperarChat(id, "m$id", fecha, fecha, "", "", estatus, "", "", "", movil, false, app)
         // Newest first, as the server sends them
         val lista = listOf(
-            msj(5, "2026-03-02T13:00:00.000", true, false, 1),
-            msj(4, "2026-03-02T11:00:00.000", false, true, 1),
-            msj(3, "2026-03-01T13:00:00.000", false, false, 1),
+            msj(5, "2026-03-02T12:30:00.000", true, false, 1),
+            msj(4, "2026-03-02T12:00:00.000", false, true, 1),
+            msj(3, "2026-03-01T12:30:00.000", false, false, 1),
             msj(2, "2026-03-01T12:00:00.000", false, false, 2),
             msj(1, "2026-02-28T12:00:00.000", false, false, 3))
         val adaptador = ChatRecuperarRecycler(lista, contexto, 0, 20, "15")
@@ -194,17 +194,13 @@ class ChatTest {
 
         /** Logs in and presses the Chat action of the card of [alias]. */
         fun abreChat(r: Recorrido, alias: String, menu: MainActivityMenu = entra(r)): ChatRecuperar {
-            fila(r, tarjetas(r, menu), CargarLista.itemsFilter.indexOfFirst { it.alias == alias }).findViewById<View>(R.id.txtChat).performClick()
-            return r.esperaPantalla<ChatRecuperar>()!!
-        }
-
-        private fun tarjetas(r: Recorrido, menu: MainActivityMenu): RecyclerView {
-            var lista: RecyclerView? = null
+            var tarjetas: RecyclerView? = null
             r.espera(20.0) {
-                lista = vistas(menu.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is DispositivosAdapter }
-                lista != null && CargarLista.itemsFilter.isNotEmpty()
+                tarjetas = vistas(menu.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is DispositivosAdapter }
+                tarjetas != null && CargarLista.itemsFilter.isNotEmpty()
             }
-            return lista!!
+            fila(r, tarjetas!!, CargarLista.itemsFilter.indexOfFirst { it.alias == alias }).findViewById<View>(R.id.txtChat).performClick()
+            return r.esperaPantalla<ChatRecuperar>()!!
         }
 
         fun vistas(v: View): List<View> =
