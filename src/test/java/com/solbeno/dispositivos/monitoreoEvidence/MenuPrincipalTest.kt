@@ -23,16 +23,11 @@ import com.google.gson.JsonParser
 import com.solbeno.dispositivos.monitoreoEvidence.Chat.versionDos.ChatRecuperar
 import com.solbeno.dispositivos.monitoreoEvidence.Galeria.Galeria
 import com.solbeno.dispositivos.monitoreoEvidence.Historico.HistoricoCalendario.HistoricoCalendario
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.DatosDispDinamicos
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Components.DiferenciaHoraria
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.LibretaContactos.LibretaContactosActivity
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.OpcionesRapidas.ConfiguracionStackPoleo
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Preferencias.Preferencias
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipal
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipalUbiqos
-import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
 import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.ListadoAlertas
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
@@ -349,18 +344,6 @@ class MenuPrincipalTest {
 
     /** Logs ana in through the login screen, in a process as the app finds it at its start. */
     private fun entra(r: Recorrido, conTarjetas: Boolean = true): MainActivityMenu {
-        // What a new process holds: the app keeps these for the process's life
-        WCFPrincipal.clearJson()
-        WCFPrincipalUbiqos.clearJson()
-        listOf(CargarLista.itemss, CargarLista.items, CargarLista.itemsubiqo, CargarLista.itemsmovil).forEach { it.clear() }
-        CargarLista.itemsFilter = arrayListOf()
-        CargarLista.itemsSearch = arrayListOf()
-        CargarLista.primeraVeznumeros = true
-        runCatching { DatosDispDinamicos.arrayTelefonos.clear() }
-        MainActivityMenu.filtroAyuda = 0
-        MainActivityMenu.txtBucador = ""
-        MainActivityMenu::class.java.getDeclaredField("filtroTipo").apply { isAccessible = true }.setInt(null, 0)
-        AppDataBaseGasExpress::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         r.inicia()
         r.espera(15.0) { r.actual?.findViewById<EditText>(R.id.usuarioTXT) != null }
         val login = r.actual!!

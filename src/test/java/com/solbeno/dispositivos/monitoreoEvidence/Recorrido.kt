@@ -8,6 +8,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipal
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipalUbiqos
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.DatosDispDinamicos
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
+import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
 import com.solbeno.standin.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +38,19 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
     var alAbrir: (Activity) -> Unit = {}
 
     init {
+        // The app's statics (its database, the loads, the lists, the menu's filters) last as long as
+        // the JVM, while each run is a new process: start from what a new process holds
+        WCFPrincipal.clearJson()
+        WCFPrincipalUbiqos.clearJson()
+        listOf(CargarLista.itemss, CargarLista.items, CargarLista.itemsubiqo, CargarLista.itemsmovil).forEach { it.clear() }
+        CargarLista.itemsFilter = arrayListOf()
+        CargarLista.itemsSearch = arrayListOf()
+        CargarLista.primeraVeznumeros = true
+        runCatching { DatosDispDinamicos.arrayTelefonos.clear() }
+        MainActivityMenu.filtroAyuda = 0
+        MainActivityMenu.txtBucador = ""
+        MainActivityMenu::class.java.getDeclaredField("filtroTipo").apply { isAccessible = true }.setInt(null, 0)
+        AppDataBaseGasExpress::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         System.setProperty("monitoreo.servidor", servidor.url())
         // What a device has and Robolectric leaves empty
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001")

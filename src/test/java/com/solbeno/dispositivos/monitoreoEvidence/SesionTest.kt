@@ -11,10 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.LibretaContactos.LibretaContactosActivity
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipal
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipalUbiqos
 import com.solbeno.dispositivos.monitoreoEvidence.SplashScreen.SplashActivity
-import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
 import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.dataSource.SessionDataSource
 import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.entidades.Session
 import com.solbeno.dispositivos.monitoreoEvidence.login.LoginActivity
@@ -26,7 +23,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,17 +36,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SesionTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun procesoNuevo() {
-        // Each test gets a new application, but the app's statics (its database, the loads and
-        // the device lists) last as long as the JVM: start each test as a new process would.
-        AppDataBaseGasExpress::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        WCFPrincipal.clearJson()
-        WCFPrincipalUbiqos.clearJson()
-        listOf(CargarLista.itemss, CargarLista.items, CargarLista.itemsubiqo, CargarLista.itemsmovil,
-            CargarLista.itemsFilter, CargarLista.itemsSearch).forEach { it.clear() }
-    }
 
     /** Types the user and password into the login screen and presses its button. */
     private fun Recorrido.entra(usuario: String, contrasena: String): LoginActivity {
