@@ -146,7 +146,7 @@ public final class StandInServer {
 
     public void shutdown() throws IOException {
         timer.shutdownNow();
-        sockets.forEach(WebSocket::cancel);
+        sockets.forEach(ws -> ws.close(1001, null));
         server.shutdown();
     }
 
