@@ -420,6 +420,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         {
             setContentView(R.layout.activity_mapa_clustert)
             contextlandscape = this
+            contextmain = this
             act = this
             DatosDispDinamicos.setModePortrait(false)
             // These receivers are registered only in landscape, so any unregistration has to
@@ -977,7 +978,8 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         val widthPixels = resources.displayMetrics.widthPixels
         val heightPixels = resources.displayMetrics.heightPixels
         // The padding is 12% of the screen width, e.g. 1080 px wide gives 129 px on each side.
-        mapView.animateCamera(
+        // With no devices there are no bounds to fit.
+        if (allMarkersMap.isNotEmpty()) mapView.animateCamera(
             CameraUpdateFactory.newLatLngBounds(
                 this.bounds,
                 widthPixels,
@@ -1001,6 +1003,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             actionSearch.queryHint = this@MainActivityMenu.application.getString(R.string.messageBuscador)
             showLista()
             hideCardDetalle()
+            arrayCluster.clear()
             arrayCluster.addAll(view.items)
             recyclerCluster.layoutManager = LinearLayoutManager(this.applicationContext)
             recyclerCluster.itemAnimator = DefaultItemAnimator()
@@ -1093,8 +1096,8 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
 
     /**
      * Each item is added to the cluster manager and the bounds are rebuilt after every include, so
-     * after the loop they span all markers. bounds is only assigned inside the loop, so getDatos
-     * must return at least one item before onMapReady reads it.
+     * after the loop they span all markers. bounds is only assigned inside the loop, so onMapReady
+     * reads it only when there is at least one item.
      */
     private fun crearClusterManager() {
         allMarkersMap = datosGlobales.getDatos()
@@ -1456,8 +1459,9 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
     private fun buscador(action_search: androidx.appcompat.widget.SearchView) {
         action_search.setIconifiedByDefault(true)
         action_search.setOnQueryTextListener(BuscadorQueryListener(action_search, this))
-        // Closing the search restores the full cluster list
+        // Closing the search restores the full cluster list, and drops a search still waiting to run
         action_search.setOnCloseListener {
+            handlerbuslan.removeCallbacksAndMessages(null)
             mAdapter = ClusterAdapter(arrayCluster,allMarkersMap,mapView,linearLayout,mainLayaout,contextlandscape)
             recyclerCluster.adapter = mAdapter
             mAdapter!!.notifyItemRangeChanged(0, arrayCluster.size)
