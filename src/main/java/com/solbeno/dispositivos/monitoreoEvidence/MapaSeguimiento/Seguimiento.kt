@@ -30,6 +30,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Components.Difer
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.R
 import com.solbeno.dispositivos.monitoreoEvidence.databinding.ActivitySeguimientoBinding
+import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DialogAlert
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Interfaces
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
@@ -81,10 +82,6 @@ class Seguimiento : AppCompatActivity(), OnMapReadyCallback, View.OnClickListene
         binding.btncarro.setOnClickListener(this)
 
         mostrarDatos()
-        // Same rule as the "sin GPS" filter: connected, but placed by cell or without a fix
-        if (dispositivo.socketON && (dispositivo.tipoCoordenada == 2 || !dispositivo.equipoFix)) {
-            DialogAlert.alertDialogSinGps(this).show()
-        }
 
         (supportFragmentManager.findFragmentById(R.id.maphi) as SupportMapFragment).getMapAsync(this)
         ContextCompat.registerReceiver(
@@ -93,6 +90,8 @@ class Seguimiento : AppCompatActivity(), OnMapReadyCallback, View.OnClickListene
             IntentFilter("UpdateSeguimiento"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        // The main menu stops the socket when it leaves the screen; the M1 updates come through it
+        ContextCompat.startForegroundService(this, Intent(this, SocketService::class.java))
     }
 
     override fun onResume() {
