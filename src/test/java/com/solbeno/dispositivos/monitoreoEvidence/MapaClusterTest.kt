@@ -19,19 +19,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.solbeno.dispositivos.monitoreoEvidence.Chat.versionDos.ChatRecuperar
 import com.solbeno.dispositivos.monitoreoEvidence.Galeria.Galeria
-import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
 import com.solbeno.dispositivos.monitoreoEvidence.Historico.HistoricoCalendario.HistoricoCalendario
 import com.solbeno.dispositivos.monitoreoEvidence.MapaSeguimiento.Seguimiento
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.DatosDispDinamicos
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipal
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipalUbiqos
 import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,9 +41,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "es-rMX")
 class MapaClusterTest {
-
-    @Before
-    fun antes() = sesionNueva()
 
     @Test
     fun alGirarMuestraCadaDispositivoEnElMapa() = Recorrido(datosDePrueba()).use { r ->
@@ -206,27 +198,6 @@ fun datosDePrueba(m1Ms: Long = 3000, cambia: (JsonObject) -> Unit = {}): File {
     }
     cambia(ana)
     return File.createTempFile("datos", ".json").apply { deleteOnExit(); writeText(datos.toString()) }
-}
-
-/** What a new process starts with: the lists the app keeps for the whole process are empty. */
-fun sesionNueva() {
-    WCFPrincipal.clearJson()
-    WCFPrincipalUbiqos.clearJson()
-    listOf(CargarLista.itemss, CargarLista.items, CargarLista.itemsubiqo, CargarLista.itemsmovil,
-        CargarLista.itemsFilter, CargarLista.itemsSearch).forEach { it.clear() }
-    CargarLista.listaDispo = ""; CargarLista.listaDispoo = ""; CargarLista.listaUbiqos = ""
-    CargarLista.listaUbiqoss = ""; CargarLista.listaEquipos = ""; CargarLista.listaEquiposs = ""
-    CargarLista.listaEquiposSolbeno = ""; CargarLista.listaEquiposUbiqoo = ""
-    CargarLista.primeraVeznumeros = true
-    CargarLista.handler.removeCallbacksAndMessages(null)
-    MainActivityMenu.filtroAyuda = 0
-    MainActivityMenu.txtBucador = ""
-    // The saved session lives in the database the app opened first
-    ReflectionHelpers.setStaticField(AppDataBaseGasExpress::class.java, "INSTANCE", null)
-    MainActivityMenu.handlerr.removeCallbacksAndMessages(null)
-    if (ReflectionHelpers.getStaticField<Any?>(DatosDispDinamicos::class.java, "arrayTelefonos") != null) {
-        DatosDispDinamicos.arrayTelefonos.clear()
-    }
 }
 
 /** Logs in from the app's start as a person would and returns the main menu. */

@@ -46,6 +46,11 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
         CargarLista.itemsFilter = arrayListOf()
         CargarLista.itemsSearch = arrayListOf()
         CargarLista.primeraVeznumeros = true
+        CargarLista.listaDispo = ""; CargarLista.listaDispoo = ""; CargarLista.listaUbiqos = ""
+        CargarLista.listaUbiqoss = ""; CargarLista.listaEquipos = ""; CargarLista.listaEquiposs = ""
+        CargarLista.listaEquiposSolbeno = ""; CargarLista.listaEquiposUbiqoo = ""
+        CargarLista.handler.removeCallbacksAndMessages(null)
+        MainActivityMenu.handlerr.removeCallbacksAndMessages(null)
         runCatching { DatosDispDinamicos.arrayTelefonos.clear() }
         MainActivityMenu.filtroAyuda = 0
         MainActivityMenu.txtBucador = ""

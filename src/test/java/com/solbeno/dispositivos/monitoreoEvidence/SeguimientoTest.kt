@@ -25,7 +25,6 @@ import com.solbeno.dispositivos.monitoreoEvidence.utils.Pdf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "es-rMX")
 class SeguimientoTest {
-
-    @Before
-    fun antes() = sesionNueva()
 
     @Test
     fun laFilaAbreElSeguimientoQueSigueLasM1DelDispositivo() = Recorrido(datosDePrueba(10000)).use { r ->
