@@ -75,17 +75,6 @@ class SocketTest {
         try { it.cuerpo() } finally { it.actividades.filterIsInstance<MainActivityMenu>().lastOrNull()?.cerrarSesion(it.app) }
     }
 
-    /** Runs the app; a service start goes to the running service, as the host does (Recorrido builds one per start). */
-    private fun Recorrido.corre(segundos: Double = 10.0, hasta: () -> Boolean): Boolean {
-        val entrega = {
-            val sombra = shadowOf(app)
-            while (sombra.peekNextStartedService()?.let { i -> servicios.firstOrNull { it.get().javaClass.name == i.component?.className } }
-                    ?.withIntent(sombra.nextStartedService)?.startCommand(0, servicios.size + 1) != null) Unit
-        }
-        entrega()
-        return espera(segundos) { entrega(); hasta() }
-    }
-
     private fun Recorrido.ve(texto: String) = texto in textos()
 
     private fun View.vistas(): List<View> = if (!isShown) listOf() else listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).vistas() } } ?: listOf())
@@ -99,7 +88,7 @@ class SocketTest {
         actual!!.findViewById<EditText>(R.id.usuarioTXT).setText("ana")
         actual!!.findViewById<EditText>(R.id.contrasenaTXT).setText("ana123")
         actual!!.findViewById<View>(R.id.btnGenerar).performClick()
-        assertTrue(corre(30.0) { actual is MainActivityMenu && CargarLista.itemsFilter.size == 6 && oyo("ws <- Session 1001") > 0 })
+        assertTrue(espera(30.0) { actual is MainActivityMenu && CargarLista.itemsFilter.size == 6 && oyo("ws <- Session 1001") > 0 })
         return actual as MainActivityMenu
     }
 
@@ -110,10 +99,10 @@ class SocketTest {
         val (cierres, saludos) = oyo("ws closed") to oyo("ws <- Session 1001")
         shadowOf(cm).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        assertTrue(corre { oyo("ws closed") > cierres })
+        assertTrue(espera { oyo("ws closed") > cierres })
         shadowOf(cm).setActiveNetworkInfo(red)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        assertTrue(corre { oyo("ws <- Session 1001") > saludos })
+        assertTrue(espera { oyo("ws <- Session 1001") > saludos })
     }
 
     private fun fila(alias: String) = CargarLista.itemsFilter.indexOfFirst { it.alias == alias }
@@ -143,9 +132,9 @@ class SocketTest {
         RxJavaPlugins.setComputationSchedulerHandler { reloj }
         usa(datos("""{"drop": true, "afterMs": 300}""")) {
             entra()
-            assertTrue(corre { oyo("ws closed") == 1 })
+            assertTrue(espera { oyo("ws closed") == 1 })
             var segundos = 0
-            assertTrue(corre(20.0) { reloj.advanceTimeBy(1, TimeUnit.SECONDS); segundos++; oyo("ws <- Session 1001") == 2 })
+            assertTrue(espera(20.0) { reloj.advanceTimeBy(1, TimeUnit.SECONDS); segundos++; oyo("ws <- Session 1001") == 2 })
             assertTrue("back after $segundos s", segundos >= 20)
             reconecta()
         }
@@ -155,7 +144,7 @@ class SocketTest {
     fun lasActualizacionesCambianLasTarjetas() = usa {
         entra()
         reconecta()
-        assertTrue(corre { ve("¡Refrigerado 3 activó el SOS!") && ve("Ver") })
+        assertTrue(espera { ve("¡Refrigerado 3 activó el SOS!") && ve("Ver") })
         mapOf(
             "Camión Norte" to listOf("75%"), "Moto Sur" to listOf("Apagar SOS"), "Repartidor Centro" to listOf("38%", "Puerta trasera"),
             "Tractocamión 7" to listOf("83%"), "Refrigerado 3" to listOf("Apagar SOS", "41°F")
@@ -167,16 +156,16 @@ class SocketTest {
         entra()
         toca("Camión Norte", R.id.txtbloqueo)
         acepta()
-        assertTrue(corre { oyo("ws <- LK 15|1,0,120") == 1 && ve("Camión Norte quedó bloqueado") })
+        assertTrue(espera { oyo("ws <- LK 15|1,0,120") == 1 && ve("Camión Norte quedó bloqueado") })
         val insignia = tarjeta("Camión Norte").findViewById<View>(R.id.txtbloqueo).background as ColorDrawable
         assertEquals(app.getColor(R.color.rojoDark), insignia.color)
         toca("Camión Norte", R.id.txtvelocidadBlo)
         getLatestDialog().window!!.decorView.vistas().filterIsInstance<EditText>().single().setText("80")
         acepta()
-        assertTrue(corre { oyo("ws <- LK 15|0,1,80") == 1 && ve("Camión Norte quedó bloqueado por velocidad") })
+        assertTrue(espera { oyo("ws <- LK 15|0,1,80") == 1 && ve("Camión Norte quedó bloqueado por velocidad") })
         toca("Moto Sur", R.id.txtbloqueo)
         acepta()
-        assertTrue(corre { oyo("ws <- LK 16|0,0,120") == 1 && ve("Moto Sur quedó desbloqueado") })
+        assertTrue(espera { oyo("ws <- LK 16|0,0,120") == 1 && ve("Moto Sur quedó desbloqueado") })
     }
 
     @Test
@@ -184,11 +173,11 @@ class SocketTest {
         entra()
         toca("Camión Norte", R.id.txtpoleo)
         elige(getLatestDialog().findViewById(R.id.ListPoleo), 1)
-        assertTrue(corre { oyo("ws <- FBP 15|2|1|1|5,2|1|5,3|1|15,4|0|60") == 1 && ve("Perfil de poleo cambiado a Óptimo") })
+        assertTrue(espera { oyo("ws <- FBP 15|2|1|1|5,2|1|5,3|1|15,4|0|60") == 1 && ve("Perfil de poleo cambiado a Óptimo") })
         toca("Moto Sur", R.id.txtpoleo)
         elige(getLatestDialog().findViewById(R.id.ListPoleo), 4)
         val fp = "ws <- FP 16|5|1|0-5,3-5,7-5 2|0-5,3-0,7-5 3|0-60,3-0,7-60 4|0-180,3-0,7-180 5|0-300,3-0,7-300 6|0-600,3-0,7-600 7|0-1800,3-0,7-1800"
-        assertTrue(corre { oyo(fp) == 1 && ve("Perfil de poleo cambiado a Ahorro de datos") })
+        assertTrue(espera { oyo(fp) == 1 && ve("Perfil de poleo cambiado a Ahorro de datos") })
     }
 
     @Test
@@ -200,12 +189,12 @@ class SocketTest {
         assertEquals("Faltó el comentario", getTextOfLatestToast())
         sos.findViewById<EditText>(R.id.edt_desactivar_sos_comentario).setText("Falsa alarma")
         sos.findViewById<View>(R.id.txt_desactivar_sos_aceptar).performClick()
-        assertTrue(corre { oyo("POST /v2/SOS/OFF/15/1/1001") == 1 && oyo("ws <- SOS 15|0") == 1 && ve("Se desactivó el SOS de Camión Norte") })
+        assertTrue(espera { oyo("POST /v2/SOS/OFF/15/1/1001") == 1 && oyo("ws <- SOS 15|0") == 1 && ve("Se desactivó el SOS de Camión Norte") })
         assertEquals(View.GONE, tarjeta("Camión Norte").findViewById<View>(R.id.txtsos).visibility)
         // Evidence below version 25, and a Smart device (no socket command)
         AccionesRapidas(menu).comandoDesactivarSOS("M_16", "1001", 1, 20, fila("Moto Sur"), "Prueba")
         AccionesRapidas(menu).comandoDesactivarSOS("U_57", "1001", 3, 0, fila("Refrigerado 3"), "Prueba")
-        assertTrue(corre {
+        assertTrue(espera {
             oyo("POST /v1/Sos/PeticionApagarSos/1001/16/1") == 1 && oyo("ws <- SOS 16|0") == 1 &&
                 oyo("POST /v2/Monitoreo/EncolarComando/ApagarSOS") == 1 && !CargarLista.itemsFilter[fila("Refrigerado 3")].estadoSOS
         })
@@ -225,7 +214,7 @@ class SocketTest {
         entra()
         reconecta()
         val de = { alias: String -> CargarLista.itemss.first { it.alias == alias } }
-        assertTrue(corre { !de("Moto Sur").bloqueoUSR })
+        assertTrue(espera { !de("Moto Sur").bloqueoUSR })
         // USAT weighs the date against its own row; UQ stamps its own row, not "U_<row>" (Tractocamión 7 is U_2 here)
         assertEquals(19.42, de("Caja Stack 2").latitud, 0.0)
         assertTrue(DiferenciaHoraria.getFechaUbiqos(de("Tractocamión 7").fecha) >= 3)
@@ -250,7 +239,7 @@ class SocketTest {
         entra()
         toca("Caja Stack 2", R.id.txtConfigSatck)
         val config = esperaPantalla<ConfiguracionStackPoleo>()!!
-        assertTrue(corre { ve("Tiempo actual: 2 min") && ve("Obtendrás aprox. 720 posiciones al día.") })
+        assertTrue(espera { ve("Tiempo actual: 2 min") && ve("Obtendrás aprox. 720 posiciones al día.") })
         config.findViewById<View>(R.id.txt_tiempo_duracion).performClick()
         elige(getLatestDialog().findViewById(R.id.ltv_list), 1)
         config.findViewById<View>(R.id.txt_tiempo_numero).performClick()
@@ -262,10 +251,10 @@ class SocketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         espera(0.5)
         assertEquals(0, oyo("CambiarPoleo"))
-        assertTrue(corre(15.0) { oyo("POST /v1/SensoresBT/Stack/CambiarPoleo") == 1 && ve("Se cambió el poleo de Caja Stack 2") })
+        assertTrue(espera(15.0) { oyo("POST /v1/SensoresBT/Stack/CambiarPoleo") == 1 && ve("Se cambió el poleo de Caja Stack 2") })
         toca("Caja Stack 2", R.id.txtConfigSatck)
         esperaPantalla<ConfiguracionStackPoleo>()
-        assertTrue(corre { ve("Tiempo actual: 6 h") })
+        assertTrue(espera { ve("Tiempo actual: 6 h") })
     }
 
     private fun Recorrido.abrePoleo(id: String): ConfiguracionStackPoleo {
@@ -277,15 +266,15 @@ class SocketTest {
     @Test
     fun poleoStackEnModoLibreYFalloAlEnviar() = usa {
         var config = abrePoleo("U_56")
-        assertTrue(corre { ve("Tiempo actual: 2 min") })
+        assertTrue(espera { ve("Tiempo actual: 2 min") })
         config.findViewById<View>(R.id.modo_libre).performClick()
         config.findViewById<View>(R.id.txt_enviar).performClick()
-        assertTrue(corre { config.isFinishing })
+        assertTrue(espera { config.isFinishing })
         abrePoleo("U_56")
-        assertTrue(corre { ve("Tiempo actual: modo libre") && ve("Obtendrás aprox. +/-2880 posiciones al día.") })
+        assertTrue(espera { ve("Tiempo actual: modo libre") && ve("Obtendrás aprox. +/-2880 posiciones al día.") })
         config = abrePoleo("U_99")
         config.findViewById<View>(R.id.txt_enviar).performClick()
-        assertTrue(corre { getTextOfLatestToast() == "Importante:" })
+        assertTrue(espera { getTextOfLatestToast() == "Importante:" })
         assertFalse(config.isFinishing)
     }
 }
