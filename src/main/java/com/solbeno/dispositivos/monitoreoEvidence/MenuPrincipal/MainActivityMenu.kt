@@ -895,7 +895,9 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         CargarLista.items.clear()
         CargarLista.itemsubiqo.clear()
         CargarLista.itemsmovil.clear()
-        CargarLista.itemsFilter.clear()
+        // A new list, not clear(): a menu still on screen keeps its adapter's rows until the login
+        // screen replaces it, instead of laying out rows that are gone (a LogOut push crashed it)
+        CargarLista.itemsFilter = arrayListOf()
         CargarLista.itemsSearch.clear()
         CargarLista.listaDispo = ""
         CargarLista.listaDispoo = ""
