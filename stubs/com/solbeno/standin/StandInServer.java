@@ -333,6 +333,7 @@ public final class StandInServer {
             return json(reply);
         }
         List<JsonObject> points = new ArrayList<>();
+        List<JsonObject> stopPoints = new ArrayList<>();
         JsonArray stops = new JsonArray();
         for (JsonObject rt : routes) {
             List<JsonObject> all = objects(arr(rt, "points"));
@@ -340,6 +341,7 @@ public final class StandInServer {
             for (JsonObject s : objects(arr(rt, "stops"))) {
                 int i = s.get("i").getAsInt();
                 if (time(all.get(i)).isBefore(from) || time(all.get(i)).isAfter(to)) continue;
+                stopPoints.add(all.get(i));
                 JsonObject stop = new JsonObject();
                 stop.add("Ci", render(all.get(i), ""));
                 stop.add("Mp", s.get("Mp"));
@@ -350,7 +352,10 @@ public final class StandInServer {
         if (points.isEmpty()) return status(404);
         reply = span(points, stops.size());
         JsonArray cc = new JsonArray();
-        points.forEach(p -> cc.add(render(p, "")));
+        // Each point once: the first, the last and the stops' points are sent as Ci, Cf and P's Ci.
+        for (JsonObject p : points.subList(1, Math.max(1, points.size() - 1))) {
+            if (stopPoints.stream().noneMatch(stop -> stop == p)) cc.add(render(p, ""));
+        }
         reply.add("Cc", cc);
         reply.add("P", stops);
         return json(reply);

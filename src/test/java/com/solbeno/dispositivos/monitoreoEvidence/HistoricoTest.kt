@@ -126,7 +126,7 @@ class HistoricoTest {
             mapa.findViewById<View>(R.id.ImageViewList).performClick()
             val lista = mapa.findViewById<RecyclerView>(R.id.listaRecycler)
             r.espera(2.0) { lista.childCount == 2 }
-            assertEquals(listOf(listOf("3.77 km", "30m 0s", "25.88 km/h"), listOf("2.84 km", "15m 0s", "50.40 km/h")),
+            assertEquals(listOf(listOf("3.77 km", "30m 0s", "30.25 km/h"), listOf("2.84 km", "15m 0s", "60.00 km/h")),
                 (0 until 2).map { fila -> listOf(R.id.txt_Distancia, R.id.txt_Duracion, R.id.txt_Velocidad).map { lista.getChildAt(fila).findViewById<TextView>(it).text.toString().trim() } })
             lista.getChildAt(1).performClick()
             assertEquals(listOf(19.4535, 19.439), m.markers.map { it.position.latitude })
@@ -143,10 +143,12 @@ class HistoricoTest {
                 r.espera(5.0) { m.markers.size > antes && ShadowDialog.getLatestDialog()?.isShowing != true }
                 return m.markers.drop(antes).map { it.position }
             }
-            assertEquals(11, capa(R.id.buttonMarcador).size)
+            // Each point of a route once
+            val rumbos = capa(R.id.buttonMarcador)
+            assertEquals(listOf(7, 7), listOf(rumbos.size, rumbos.distinct().size))
             assertEquals(listOf(LatLng(19.446, -99.153)), capa(R.id.buttonParada))
             assertEquals(listOf(LatLng(19.438, -99.14)), capa(R.id.buttonMicroparada))
-            assertEquals(listOf(LatLng(19.439, -99.139)), capa(R.id.buttonVelocidad))
+            assertEquals(listOf(LatLng(19.447, -99.149)), capa(R.id.buttonVelocidad))
             for (boton in listOf(R.id.buttonMarcador, R.id.buttonParada, R.id.buttonMicroparada, R.id.buttonVelocidad)) {
                 mapa.findViewById<View>(boton).performClick()
             }
@@ -162,6 +164,7 @@ class HistoricoTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
     fun rutasEnOrdenConDistanciaDuracionYVelocidadPromedio() {
         val (mapa, m) = mapaCon("""{"R":[{"Ci":${punto("09:00", 19.0, v = 10.0)},"Cf":${punto("09:30", 19.2, v = 20.0)},"Km":12.5,"O":0,"Nc":4},
             {"Ci":${punto("18:00", 19.5)},"Cf":${punto("18:20", 19.6)},"Km":3.0,"O":0,"Nc":3}],"C":${punto("18:20", 19.6)},"CV":{"MV":0,"VT":false,"MVE":0}}""",
@@ -171,7 +174,7 @@ class HistoricoTest {
         shadowOf(Looper.getMainLooper()).idle()
         val lista = mapa.findViewById<RecyclerView>(R.id.listaRecycler)
         val filas = (0 until lista.childCount).map { f -> listOf(R.id.txt_Distancia, R.id.txt_Duracion, R.id.txt_Velocidad).map { lista.getChildAt(f).findViewById<TextView>(it).text.toString().trim() } }
-        assertEquals(listOf(listOf("12.50 km", "30m 0s", "25.00 km/h"), listOf("3.00 km", "20m 0s", "20.00 km/h")), filas)
+        assertEquals(listOf(listOf("7.80 mi", "30m 0s", "15.50 mph"), listOf("1.90 mi", "20m 0s", "12.40 mph")), filas)
         lista.getChildAt(0).performClick()
         assertEquals(listOf(19.0, 19.2), m.markers.map { it.position.latitude })
         assertEquals(listOf(19.0, 19.1, 19.15, 19.2), m.polylines.last().points.map { it.latitude }.distinct())

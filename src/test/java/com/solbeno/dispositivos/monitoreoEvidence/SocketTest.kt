@@ -172,8 +172,8 @@ class SocketTest {
     fun perfilDePoleoSegunLaVersion() = usa(datos()) {
         entra()
         toca("Camión Norte", R.id.txtpoleo)
-        elige(getLatestDialog().findViewById(R.id.ListPoleo), 1)
-        assertTrue(espera { oyo("ws <- FBP 15|2|1|1|5,2|1|5,3|1|15,4|0|60") == 1 && ve("Perfil de poleo cambiado a Óptimo") })
+        elige(getLatestDialog().findViewById(R.id.ListPoleo), 2)
+        assertTrue(espera { oyo("ws <- FBP 15|3|1|1|5,2|1|5,3|0|60,4|0|120") == 1 && ve("Perfil de poleo cambiado a Ahorro") })
         toca("Moto Sur", R.id.txtpoleo)
         elige(getLatestDialog().findViewById(R.id.ListPoleo), 4)
         val fp = "ws <- FP 16|5|1|0-5,3-5,7-5 2|0-5,3-0,7-5 3|0-60,3-0,7-60 4|0-180,3-0,7-180 5|0-300,3-0,7-300 6|0-600,3-0,7-600 7|0-1800,3-0,7-1800"
@@ -209,12 +209,12 @@ class SocketTest {
         """{"id": 57, "code": "UTEMP", "payload": {"FechaSensor": "now", "Temperatura": 200}}""",
         """{"id": 57, "code": "USOS", "payload": {"SOS": false}}""",
         """{"id": 17, "code": "BTP", "payload": {"EstaCargando": false, "Nivel": 12, "IdMovilEnComando": 17}}""",
-        """{"id": 16, "code": "OKUNBLOCK", "payload": {"bloqueoUSR": false, "bloqueoVEL": false, "velocidadBloqueo": 120}}"""
+        """{"id": 16, "code": "OKUNBLOCK", "payload": {"bloqueoUSR": true, "bloqueoVEL": false, "velocidadBloqueo": 120}}"""
     ) { ana -> ana.getAsJsonArray("smart")[0].asJsonObject.addProperty("Id", 2) }) {
         entra()
         reconecta()
         val de = { alias: String -> CargarLista.itemss.first { it.alias == alias } }
-        assertTrue(espera { !de("Moto Sur").bloqueoUSR })
+        assertTrue(espera { !de("Moto Sur").bloqueoVEL && ve("Moto Sur quedó desbloqueado") })
         // USAT weighs the date against its own row; UQ stamps its own row, not "U_<row>" (Tractocamión 7 is U_2 here)
         assertEquals(19.42, de("Caja Stack 2").latitud, 0.0)
         assertTrue(DiferenciaHoraria.getFechaUbiqos(de("Tractocamión 7").fecha) >= 3)

@@ -94,7 +94,7 @@ class RecyclerListaMapaHistorico(
             )
             // The sum includes the start and end speeds plus every coordinate speed, and so does
             // the divisor. For example, start 10, end 20 and coordinates 30 and 40 give
-            // (10+20+30+40)/4 = 25.
+            // (10+20+30+40)/4 = 25, converted like the distance.
             var velocidadTotal =
                 stringResult[position].response.cf.v + stringResult[position].response.ci.v
 
@@ -105,7 +105,7 @@ class RecyclerListaMapaHistorico(
                 "%s %s ",
                 String.format(
                     Locale.getDefault(),
-                    "%.2f", (velocidadTotal) / (stringResult[position].response.cc.size + 2)
+                    "%.2f", Utilidades.convercionkmmp((velocidadTotal) / (stringResult[position].response.cc.size + 2))
                 ),
                 context.resources.getString(R.string.txtkmh)
             )

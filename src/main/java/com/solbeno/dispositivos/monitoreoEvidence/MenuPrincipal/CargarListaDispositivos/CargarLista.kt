@@ -664,7 +664,7 @@ class CargarLista(_activity: Activity) {
     private val bRDesbloqueo: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(con: Context, Intent: Intent) {
             val action = Intent.action
-            if (action.equals("BloqueoDispositivo", ignoreCase = true)) {
+            if (action.equals("DesbloqueoDispositivo", ignoreCase = true)) {
                 val Position = Intent.getIntExtra("DatosBloqueo", 0)
                 try {
                     if (itemsFilter[Position].bloqueoUSR) {
@@ -747,13 +747,15 @@ class CargarLista(_activity: Activity) {
                 try {
                     dataSetChangedItem(Position)
                     var tipPerfil = ""
-                    // Profile ids 1 to 6 map to text. Any other value leaves tipPerfil empty,
+                    // Profile ids 1 to 6 map to text; devices of version 25 or more name 3 and 4
+                    // from their four-profile list. Any other value leaves tipPerfil empty,
                     // which then fills the placeholder.
+                    val cuatroPerfiles = itemsFilter[Position].version >= 25
                     when (itemsFilter[Position].perfilPoleo) {
                         1 -> tipPerfil = con.getString(R.string.txtTipoPerfilMisionCritica)
                         2 -> tipPerfil = con.getString(R.string.txtTipoPerfilOptimo)
-                        3 -> tipPerfil = con.getString(R.string.txtTipoPerfilBalanceado)
-                        4 -> tipPerfil = con.getString(R.string.txtTipoPerfilAhorroBateria)
+                        3 -> tipPerfil = con.getString(if (cuatroPerfiles) R.string.txtTipoPerfilAhorro else R.string.txtTipoPerfilBalanceado)
+                        4 -> tipPerfil = con.getString(if (cuatroPerfiles) R.string.txtTipoPerfilSinUbicación else R.string.txtTipoPerfilAhorroBateria)
                         5 -> tipPerfil = con.getString(R.string.txtTipoPerfilAhorroDatos)
                         6 -> tipPerfil = con.getString(R.string.txtTipoPerfilSinPoleo)
                     }
