@@ -333,7 +333,7 @@ public final class StandInServer {
             return json(reply);
         }
         List<JsonObject> points = new ArrayList<>();
-        List<JsonObject> stopPoints = new ArrayList<>();
+        Set<JsonObject> stopPoints = Collections.newSetFromMap(new IdentityHashMap<>());
         JsonArray stops = new JsonArray();
         for (JsonObject rt : routes) {
             List<JsonObject> all = objects(arr(rt, "points"));
@@ -354,7 +354,7 @@ public final class StandInServer {
         JsonArray cc = new JsonArray();
         // Each point once: the first, the last and the stops' points are sent as Ci, Cf and P's Ci.
         for (JsonObject p : points.subList(1, Math.max(1, points.size() - 1))) {
-            if (stopPoints.stream().noneMatch(stop -> stop == p)) cc.add(render(p, ""));
+            if (!stopPoints.contains(p)) cc.add(render(p, ""));
         }
         reply.add("Cc", cc);
         reply.add("P", stops);
