@@ -125,8 +125,11 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
     }
 
     override fun close() {
-        servicios.forEach { it.destroy() }
+        // What the app still starts or stops first, then no more: a service started after these are
+        // destroyed would outlive the run and reconnect to the next run's server
         espera(1.0)
+        servicios.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         servidor.shutdown()
         System.clearProperty("monitoreo.servidor")
     }
