@@ -56,6 +56,8 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
         MainActivityMenu.txtBucador = ""
         MainActivityMenu::class.java.getDeclaredField("filtroTipo").apply { isAccessible = true }.setInt(null, 0)
         AppDataBaseGasExpress::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // Material's snackbar queue, which still held the last run's snackbar as the one on screen
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         System.setProperty("monitoreo.servidor", servidor.url())
         // What a device has and Robolectric leaves empty
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001")
