@@ -128,10 +128,10 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
 
     override fun close() {
         // What the app still starts or stops first, then no more: a service started after these are
-        // destroyed would outlive the run and reconnect to the next run's server
+        // destroyed would outlive the run and reconnect to the next run's server (destroy runs the
+        // looper, so the socket hears its service stop before the server shuts)
         espera(1.0)
         servicios.forEach { it.destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
         servidor.shutdown()
         System.clearProperty("monitoreo.servidor")
     }
