@@ -2,6 +2,7 @@ package com.solbeno.dispositivos.monitoreoEvidence
 
 import android.content.Context
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -147,6 +148,31 @@ class SesionTest {
             assertEquals(2, r.actividades.count { it is SplashActivity })
         } finally {
             servidor.shutdown()
+        }
+    }
+
+    @Test
+    fun unaBaseInstaladaDeVersionUnoODosSeActualizaAlAbrir() {
+        // The tables as versions 1 (no sessions yet) and 2 (a saved session, no name) left them
+        for (version in 1..2) Recorrido().use { r ->
+            val archivo = app.getDatabasePath("Monitoreo.db").apply { parentFile!!.mkdirs(); delete() }
+            SQLiteDatabase.openOrCreateDatabase(archivo, null).use { db ->
+                db.execSQL("CREATE TABLE `Chat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `idDispositivo` TEXT NOT NULL, `mensaje` TEXT NOT NULL, `fechaMensaje` INTEGER, `entrante` INTEGER NOT NULL, `tipomensaje` TEXT NOT NULL)")
+                if (version == 2) {
+                    db.execSQL("CREATE TABLE `Session` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loginExitoso` INTEGER NOT NULL, `idUsuario` TEXT NOT NULL)")
+                    db.execSQL("INSERT INTO Session (loginExitoso, idUsuario) VALUES (1, '1001')")
+                }
+                db.version = version
+            }
+            r.inicia()
+            if (version == 1) {
+                assertNotNull(r.esperaPantalla<LoginActivity>())
+                // No session yet: no user and no name, as text
+                assertEquals(listOf("", ""), listOf(SessionDataSource.obtenerIdUsuario(app), SessionDataSource.obtenerNombre(app)))
+            } else {
+                assertNotNull(r.esperaPantalla<MainActivityMenu>())
+                assertEquals(listOf("1001", ""), listOf(SessionDataSource.obtenerIdUsuario(app), SessionDataSource.obtenerNombre(app)))
+            }
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ChatDao_Impl implements ChatDao {
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id. Any other id is
         // inserted as given, and with OR ABORT a conflicting row makes the insert throw.
-        return "INSERT OR ABORT INTO `Chatbd` (`id`,`idDispositivo`,`mensaje`,`tipomensaje`,`fechaMensaje`,`entrante`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `Chat` (`id`,`idDispositivo`,`mensaje`,`tipomensaje`,`fechaMensaje`,`entrante`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
@@ -74,7 +74,7 @@ public final class ChatDao_Impl implements ChatDao {
       @Override
       public String createQuery() {
         // In SQL, "= NULL" matches no row, so borrarChat(null) deletes nothing.
-        final String _query = "DELETE FROM Chatbd where idDispositivo = ?";
+        final String _query = "DELETE FROM Chat where idDispositivo = ?";
         return _query;
       }
     };
@@ -118,9 +118,8 @@ public final class ChatDao_Impl implements ChatDao {
 
   @Override
   public List<Chatbd> obtenerConversacion(final String idDispositivo) {
-    // A null idDispositivo matches no row and gives an empty list. With no ORDER BY, row order is
-    // not guaranteed.
-    final String _sql = "SELECT * FROM Chatbd WHERE idDispositivo = ?";
+    // A null idDispositivo matches no row and gives an empty list. Oldest first, NULL dates first.
+    final String _sql = "SELECT * FROM Chat WHERE idDispositivo = ? ORDER BY fechaMensaje";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (idDispositivo == null) {

@@ -16,9 +16,10 @@ interface SessionDao
     @Query("select loginExitoso from Session limit 1")
     fun obtenerLoginExitoso() : Boolean
 
+    // Null when there is no Session row.
     @Query("select idUsuario from Session limit 1")
-    fun obtenerIdUsuario() : String
+    fun obtenerIdUsuario() : String?
 
     @Query("Select nombre from Session limit 1")
-    fun obtenerNombre() : String
+    fun obtenerNombre() : String?
 }

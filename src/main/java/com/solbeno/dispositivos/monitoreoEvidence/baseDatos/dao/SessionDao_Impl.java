@@ -113,7 +113,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public String obtenerNombre() {
-    // Returns null for an empty table, and also for rows stored before the nombre column existed.
+    // Returns null for an empty table; rows stored before the nombre column existed hold "".
     final String _sql = "SELECT nombre FROM Session";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

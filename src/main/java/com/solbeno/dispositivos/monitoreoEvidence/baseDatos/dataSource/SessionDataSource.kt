@@ -19,7 +19,7 @@ object SessionDataSource
     {
         val appdatabase = AppDataBaseGasExpress.getAppDatabase(context)
         val dao = appdatabase!!.sessionDao()
-        return dao!!.obtenerIdUsuario()
+        return dao!!.obtenerIdUsuario() ?: ""
     }
 
     fun obtenerLoginExitoso (context: Context) : Boolean
@@ -33,7 +33,7 @@ object SessionDataSource
     {
         val appDataBase = AppDataBaseGasExpress.getAppDatabase(context)
         val dao = appDataBase!!.sessionDao()
-        return dao!!.obtenerNombre()
+        return dao!!.obtenerNombre() ?: ""
     }
 
     // Empties every table in the database, Chat included, not only Session.

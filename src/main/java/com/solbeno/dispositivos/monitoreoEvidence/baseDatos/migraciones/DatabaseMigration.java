@@ -16,19 +16,19 @@ public class DatabaseMigration {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Crea la tabla Session
-            database.execSQL("CREATE TABLE Session (id INTEGER , loginExitoso BOOLEAN, idUsuario TEXT, PRIMARY KEY(id))");
+            database.execSQL("CREATE TABLE Session (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, loginExitoso INTEGER NOT NULL, idUsuario TEXT NOT NULL)");
         }
 
     };
 
     /**
-     * Rows that already exist get NULL in nombre.
+     * Rows that already exist get an empty nombre.
      */
     public static final Migration MIGRACION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Agrega la columna "nombre" a la tabla "Session"
-            database.execSQL("ALTER TABLE Session ADD COLUMN nombre TEXT");
+            database.execSQL("ALTER TABLE Session ADD COLUMN nombre TEXT NOT NULL DEFAULT ''");
         }
     };
 }
