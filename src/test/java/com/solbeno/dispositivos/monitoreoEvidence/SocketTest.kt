@@ -1,5 +1,6 @@
 package com.solbeno.dispositivos.monitoreoEvidence
 
+import android.app.NotificationManager
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -9,11 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
@@ -23,6 +26,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.OpcionesRapidas.
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.OpcionesRapidas.ConfiguracionStackPoleo
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.RespuestaComandoMessageAdapter
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.tinder.scarlet.Message
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 import java.io.File
 import java.io.PrintStream
 import java.time.Duration
+import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -276,5 +281,44 @@ class SocketTest {
         config.findViewById<View>(R.id.txt_enviar).performClick()
         assertTrue(espera { getTextOfLatestToast() == "Importante:" })
         assertFalse(config.isFinishing)
+    }
+
+    @Test
+    fun lasNotificacionesDelSocketYLosMensajesDeCadaDispositivo() = usa(datos(
+        """{"afterMs": 1000, "id": 15, "code": "RSPM", "payload": {"Mensaje": "Voy en camino"}}""",
+        """{"afterMs": 1500, "id": 16, "code": "RSPM", "payload": {"Mensaje": "Ya llegué"}}"""
+    )) {
+        entra()
+        val avisos = app.getSystemService(NotificationManager::class.java)
+        // The socket service's own notification is on a channel the system shows: it rejects a
+        // foreground service's notification on a channel of no importance
+        assertTrue(avisos.getNotificationChannel("com.monitoreoReader").importance > NotificationManager.IMPORTANCE_NONE)
+        // Each device's message opens the chat of that device, the older one too
+        val mensajes = { shadowOf(avisos).allNotifications.filter { it.channelId == "channel-02" } }
+        assertTrue(espera { mensajes().size == 2 })
+        assertEquals(mapOf("Voy en camino" to "15", "Ya llegué" to "16"),
+            mensajes().associate { shadowOf(it).contentText.toString() to shadowOf(it.contentIntent).savedIntent.getStringExtra("idDispositivo") })
+    }
+
+    @Test
+    fun unaUbicacionSmartRecienteLoMuestraConectadoEnElSeguimiento() {
+        // A phone east of UTC; the app's shared formatters were made in the machine's zone
+        val zona = TimeZone.getDefault()
+        Constantes.formatter
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            usa(datos("""{"afterMs": 3000, "id": 55, "code": "ULM1", "payload": {"Latitud": 19.508, "Longitud": -99.193, "ErrorMtsGps": 9,
+                "Velocidad": 74.0, "Bateria": 83, "SocketConectado": true, "EstaCargando": false, "ReconocimientoActividad": 0,
+                "PorcentajeReconocimientoActividad": 95, "Orientacion": 38.0}}""")) {
+                val menu = entra()
+                // Tractocamión 7 last reported four minutes ago
+                val seguimiento = abreSeguimiento(menu) { tarjeta("Tractocamión 7").findViewById<View>(R.id.rowItem_layout).performClick() }
+                val mapa = mapaDe(seguimiento, R.id.maphi)
+                assertTrue(espera(20.0) { mapa.markers.singleOrNull()?.position == LatLng(19.508, -99.193) })
+                assertEquals(R.drawable.i_conexion, shadowOf(seguimiento.findViewById<ImageView>(R.id.enlaceONImage).drawable).createdFromResId)
+            }
+        } finally {
+            TimeZone.setDefault(zona)
+        }
     }
 }

@@ -62,14 +62,14 @@ object ChangeNetwork {
     notifyIntent.putExtra("aliasDispositivo", Alias)
     notifyIntent.putExtra("tipoDispositivo", 1)
 
-    // FLAG_IMMUTABLE is added only from M. With request code 0 and FLAG_UPDATE_CURRENT, each call
-    // replaces the extras, so earlier notifications open the newest device.
+    // FLAG_IMMUTABLE is added only from M. The request code is the device's, so FLAG_UPDATE_CURRENT
+    // replaces only that device's extras and each notification opens the chat of its own device.
     var flag = PendingIntent.FLAG_UPDATE_CURRENT
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       flag = flag or PendingIntent.FLAG_IMMUTABLE
     }
 
-    val pendingIntent: PendingIntent? = PendingIntent.getActivity(context, 0,
+    val pendingIntent: PendingIntent? = PendingIntent.getActivity(context, idDispositivo.hashCode(),
       notifyIntent, flag)
 
 

@@ -328,9 +328,9 @@ class SocketService : LifecycleService() {
     private fun startMyOwnForeground() {
         val name = "Monitoreo Socket Reader"
         val id = "com.monitoreoReader"
-        // A foreground service needs a notification even when its channel is set to
-        // IMPORTANCE_NONE.
-        val importance = NotificationManager.IMPORTANCE_NONE
+        // A foreground service needs a notification on a channel the system can show: from API 27
+        // one of IMPORTANCE_NONE is rejected, so the channel takes the lowest importance shown.
+        val importance = NotificationManager.IMPORTANCE_MIN
         val channel = NotificationChannel(id, name, importance)
         channel.lightColor = Color.BLUE
         channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
@@ -340,7 +340,7 @@ class SocketService : LifecycleService() {
         val notification = notificationBuilder.setOngoing(true)
             .setSmallIcon(R.drawable.i_notificaciones)
             .setContentTitle("App is running in background")
-            .setPriority(NotificationManager.IMPORTANCE_MIN)
+            .setPriority(NotificationCompat.PRIORITY_MIN)
             .setCategory(Notification.CATEGORY_SERVICE)
             .build()
         // Id 77 is also cancelled in onDestroy. Keep both values the same.

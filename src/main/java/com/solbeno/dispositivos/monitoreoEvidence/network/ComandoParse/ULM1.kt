@@ -14,6 +14,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Applies a GPS fix (tipoCoordenada 1) to both device lists, then broadcasts "UpdateSeguimiento"
@@ -26,9 +27,10 @@ class ULM1: IParseoComandos {
         // A latitude of exactly 0.0 counts as no fix, so nothing is updated or broadcast.
         // toString() on a null value gives "null", so a missing latitude is rejected too.
         if(ComandoUserM1.latitud != 0.0 && ComandoUserM1.latitud.toString() != "null" ){
-            // The quoted 'Z' is matched as a literal, so fecha is read in the formatter's default
-            // time zone. parse throws ParseException when fecha does not fit the pattern.
+            // The quoted 'Z' is matched as a literal, so the formatter is set to UTC, the zone fecha
+            // is written in. parse throws ParseException when fecha does not fit the pattern.
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("es", "MX"))
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
 
             for(UserCar in CargarLista.itemss){
                 if(Utilidades.replaceMoU(UserCar.idDispositivo).toInt() == Utilidades.replaceMoU(comando.id).toInt()){
@@ -39,9 +41,9 @@ class ULM1: IParseoComandos {
                     UserCar.velocidad = ComandoUserM1.velocidad;
                     UserCar.bateria = ComandoUserM1.bateria;
                     // Model 10 is always marked connected. Other models are connected only when
-                    // now minus fecha, both in milliseconds, is at most 600.
+                    // now minus fecha is at most 10 minutes (600,000 ms).
                     if(UserCar.modelo != 10){
-                        UserCar.socketON = Date().time - formatter.parse(UserCar.fecha).getTime() <= 600;
+                        UserCar.socketON = Date().time - formatter.parse(UserCar.fecha).getTime() <= 10 * 60 * 1000;
                     }else{
                         UserCar.socketON = true;
                     }
@@ -70,7 +72,7 @@ class ULM1: IParseoComandos {
             itemsFilter.get(index).velocidad = ComandoUserM1.velocidad
             itemsFilter.get(index).bateria = ComandoUserM1.bateria
             if(itemsFilter.get(index).modelo != 10){
-                itemsFilter.get(index).socketON = Date().time - formatter.parse(itemsFilter.get(index).fecha).getTime() <= 600
+                itemsFilter.get(index).socketON = Date().time - formatter.parse(itemsFilter.get(index).fecha).getTime() <= 10 * 60 * 1000
             }else{
                 itemsFilter.get(index).socketON = true
             }

@@ -14,6 +14,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades.replaceMoU
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Copies a USKAM1 GPS report into every matching device in itemss and into the itemsFilter entry
@@ -30,6 +31,7 @@ class USKAM1: IParseoComandos {
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         Locale("es", "MX")
                     )
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                     for (dispositivos in itemss) {
                         // Ids match by the integer value after replaceMoU; toInt throws if either
                         // result is not numeric. Every match is updated, not only the first.
@@ -42,8 +44,8 @@ class USKAM1: IParseoComandos {
                             if (dispositivos.modelo != 10) {
                                 // For models other than 10, the socket is on when fecha is at most
                                 // 600,000 ms (10 * 60 * 1000) old. 'Z' is a literal, so fecha is
-                                // read in the default time zone, and parse throws if fecha does
-                                // not fit the pattern.
+                                // read in UTC as the formatter is set, and parse throws if fecha
+                                // does not fit the pattern.
                                 dispositivos.socketON = Date().time - dateFormat.parse(dispositivos.fecha).time <= 10 * 60 * 1000
                             }else{
                                 // Model 10 reports its connection state itself.
