@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -151,5 +153,17 @@ class GaleriaTest {
             add(Calendar.DAY_OF_MONTH, dias); set(Calendar.HOUR_OF_DAY, hh); set(Calendar.MINUTE, mm); set(Calendar.SECOND, 0)
         }
         return SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale("es", "MX")).format(utc.time)
+    }
+
+    @Test
+    fun sinServidorLaGaleriaDejaDeEsperar() {
+        Recorrido().use { r ->
+            // The server can no longer be reached
+            System.setProperty("monitoreo.servidor", "http://localhost:" + ServerSocket(0).use { it.localPort })
+            r.app.startActivity(Intent(r.app, Galeria::class.java).putExtra("idDispositivo", "M_15").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            val galeria = r.esperaPantalla<Galeria>()!!
+            assertEquals(emptyList<String>(), fotos(r, galeria))
+            assertEquals(galeria.getString(R.string.messageErrorServer), ShadowToast.getTextOfLatestToast())
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Apis
 
+import android.widget.Toast
+
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.AplicacionMonitoreo
+import com.solbeno.dispositivos.monitoreoEvidence.R
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.InstanciaRetrofit.Retrofit
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Interfaces.JsonFirmaImagenes
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Interfaces
@@ -40,9 +44,11 @@ class FirmaImagenes {
                 )
 
             },{
-                // On failure the gallery callback is never handed on, so it gets nothing from this
-                // call.
+                // On failure the gallery callback gets an empty list, as after a failed thumbnail
+                // request, and a toast tells the server could not be reached.
                 it.printStackTrace()
+                Toast.makeText(AplicacionMonitoreo.getContext(), R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
+                iCallBackWCFThumbnailsGaleria.wcfThumbnailsGaleria(ArrayList())
             })
 
 

@@ -1,6 +1,10 @@
 package com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Apis
 
+import android.widget.Toast
+
 import com.solbeno.dispositivos.monitoreoEvidence.Galeria.GaleriaAdapter.ImageItem
+import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.AplicacionMonitoreo
+import com.solbeno.dispositivos.monitoreoEvidence.R
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.InstanciaRetrofit.Retrofit
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Interfaces.JsonWCFThumbnails
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.WCFThumbnailsBody
@@ -19,7 +23,7 @@ class WCFThumbnails {
      */
     fun wCFThumbnails(idDispositivo: String, fechaElegida: String,
                       iCallBackWCFThumbnailsGaleria: Interfaces.ICallBackWCFThumbnailsGaleria, firma: String): Disposable {
-        return Retrofit("http://api-recursos.example/v2/").buildService(JsonWCFThumbnails::class.java)
+        return Retrofit("https://api-recursos.example/v2/").buildService(JsonWCFThumbnails::class.java)
             .wCFThumbnails(
                 WCFThumbnailsBody(
                     idDispositivo.toInt(),
@@ -49,8 +53,11 @@ class WCFThumbnails {
                     iCallBackWCFThumbnailsGaleria.wcfThumbnailsGaleria(imagenes)
                 },
                 {
-                    // On failure the callback is never called, so callers get no result at all.
+                    // On failure the callback gets an empty list, so the caller stops waiting, and
+                    // a toast tells the server could not be reached.
                     it.printStackTrace()
+                    Toast.makeText(AplicacionMonitoreo.getContext(), R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
+                    iCallBackWCFThumbnailsGaleria.wcfThumbnailsGaleria(ArrayList())
                 }
             )
     }
