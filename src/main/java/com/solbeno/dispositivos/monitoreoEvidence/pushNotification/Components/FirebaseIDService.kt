@@ -11,6 +11,8 @@ class FirebaseIDService: FirebaseMessagingService() {
 
     override fun onNewToken(s: String) {
         super.onNewToken(s)
+        // The new token is the one given; the fetch below only confirms it later.
+        refreshedToken = s
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             if (it.isSuccessful)

@@ -29,7 +29,6 @@ class ListAdapterAlertas(
     private val Alertas: List<Alertas>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Interfaces.ICallBackNotificacionAlertas {
-    private lateinit var logcatego: ImageView
 
     companion object {
         /**
@@ -48,19 +47,17 @@ class ListAdapterAlertas(
         val view: View = LayoutInflater.from(viewGroup.context).inflate(R.layout.menu, viewGroup, false)
 
 
-        holder = ViewHolder(view)
-        return holder
+        return ViewHolder(view)
     }
-
-    private lateinit var holder: ViewHolder
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val Alertas: Alertas = Alertas[position]
+        val holder = viewHolder as ViewHolder
 
 
         val id = Alertas.getId()
 
-        categoria = Utilidades.getTipoAlerta(id, logcatego)
+        categoria = Utilidades.getTipoAlerta(id, holder.logcatego)
         holder.id.text = categoria
         holder.sinver.text = Alertas.getSinver().toString()
         holder.total.text = Alertas.getTotal().toString()
@@ -118,8 +115,7 @@ class ListAdapterAlertas(
                                 )
                             } else {
 
-                                // If both entries have V true, nothing is added here and the next
-                                // pass handles the second entry.
+                                // If both entries have V true, none of the pair is unseen.
                                 if (!arrayAlertas[ i+1].getV()) {
 
                                     nuevanoti.add(
@@ -128,6 +124,13 @@ class ListAdapterAlertas(
                                             arrayAlertas[i].getTOT() + arrayAlertas[i+1].getTOT(),
                                             arrayAlertas[i].getAI(),
                                             arrayAlertas[i].getN()
+                                        )
+                                    )
+                                } else {
+                                    nuevanoti.add(
+                                        Notificaciones(
+                                            0, arrayAlertas[i].getTOT() + arrayAlertas[i+1].getTOT(),
+                                            arrayAlertas[i].getAI(), arrayAlertas[i].getN()
                                         )
                                     )
                                 }
@@ -221,12 +224,12 @@ class ListAdapterAlertas(
         val id: TextView = itemView.findViewById(R.id.idAlerta)
         val sinver: TextView = itemView.findViewById(R.id.idSinVer)
         val total: TextView = itemView.findViewById(R.id.idtotal)
+        val logcatego: ImageView = itemView.findViewById(R.id.logcatego)
 
 
         init {
 
             idAlerta.setCardBackgroundColor(ContextCompat.getColor(context, R.color.fondoBlanco))
-            logcatego = itemView.findViewById(R.id.logcatego)
         }
     }
 }

@@ -96,8 +96,6 @@ class ListAdapterRegistros(private val context: Activity, private val Registros:
             holder.cardViewRegistros!!.setBackgroundColor(ContextCompat.getColor(context, R.color.fondoBlanco))
         }
 
-        val now = System.currentTimeMillis()
-        val date = Date(now)
         var date2: Date? = null
         var hora: String? = null
 
@@ -106,9 +104,9 @@ class ListAdapterRegistros(private val context: Activity, private val Registros:
                 // If fecha does not parse, hora stays null and the date field is left empty.
                 date2 = Constantes.formatter.parse(registros.fecha)
 
-                // Adds the default time zone offset taken for the current instant, not for date2.
+                // Adds the default time zone offset in force at date2.
                 // At UTC-6 the offset is -21600000 ms, so 18:00 is shown as 12:00.
-                val newTime = date2!!.time + TimeZone.getDefault().getOffset(date.time)
+                val newTime = date2!!.time + TimeZone.getDefault().getOffset(date2.time)
                 val date3 = Date(newTime)
                 println("UTC time:$date2,${date2.time} --> Local:$date3-${date3.time}")
                 hora = Constantes.SimpleListRegistro.format(date3).toString()

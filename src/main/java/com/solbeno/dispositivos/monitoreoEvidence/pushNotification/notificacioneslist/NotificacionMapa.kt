@@ -36,9 +36,9 @@ class NotificacionMapa : Fragment(), GoogleMap.OnMapLoadedCallback, OnMapReadyCa
 
         rootView = inflater.inflate(R.layout.notificacion_mapa, container, false)
 
-        // The index comes from the companion's clickMapa, not from arguments, so it is whatever
-        // the most recent newInstance call set. It must be a valid index into Registrosnuevos.
-        registros = ListAdapterNotifi.Registrosnuevos[clickMapa]
+        // The index comes from this fragment's arguments, set by its newInstance call. It must be a
+        // valid index into Registrosnuevos.
+        registros = ListAdapterNotifi.Registrosnuevos[requireArguments().getInt(CLICK_MAPA)]
 
 
         var mapaFragment: SupportMapFragment =
@@ -56,8 +56,6 @@ class NotificacionMapa : Fragment(), GoogleMap.OnMapLoadedCallback, OnMapReadyCa
         alerta.text = registros.mensajeDeAlerta.replace("<span style='color:blue;'>", " ", false).replace("</span>", " ", false)
         regionalerta.text = registros.alerta.toString()
 
-        val currentDate = Date(System.currentTimeMillis())
-
         var date: Date? = null
         var output: String? = null
 
@@ -71,9 +69,9 @@ class NotificacionMapa : Fragment(), GoogleMap.OnMapLoadedCallback, OnMapReadyCa
                 // Converts the UTC date to local time
                 val myTimeZone = TimeZone.getDefault()
 
-                // The offset is the one in force now, not at the record's date. With an offset of
-                // -6 h, 18:00:00 is shown as 06:00:00 PM minus 6 h, that is 12:00:00 PM.
-                val offset = myTimeZone.getOffset(currentDate.time).toLong()
+                // The offset is the one in force at the record's date. With an offset of -6 h,
+                // 18:00:00 is shown as 06:00:00 PM minus 6 h, that is 12:00:00 PM.
+                val offset = myTimeZone.getOffset(date!!.time).toLong()
                 val newTime = date!!.time + offset
                 val newDateTime = Date(newTime)
                 val outputUtcDate = Constantes.SimpleListRegistro.format(newDateTime)
@@ -132,17 +130,17 @@ class NotificacionMapa : Fragment(), GoogleMap.OnMapLoadedCallback, OnMapReadyCa
     companion object {
         const val TAG = "MAPA"
 
-        // Index of the selected record in the adapter's list
-        private var clickMapa = 0
+        // Argument with the index of the selected record in the adapter's list
+        private const val CLICK_MAPA = "clickMapa"
 
         /**
-         * The extra is kept in a static field, so creating another instance changes which record
-         * any later view creation reads.
+         * The extra is kept in the fragment's arguments, so a recreated fragment shows its own
+         * record.
          */
         fun newInstance(extra: Int): Fragment {
-            clickMapa = extra
             val fragmentoDinamico = NotificacionMapa()
             var args = Bundle()
+            args.putInt(CLICK_MAPA, extra)
             fragmentoDinamico.arguments = args
             return fragmentoDinamico
         }
