@@ -53,6 +53,19 @@ class HistoricoTest {
             assertEquals(listOf("00", "00", "23", "59"), listOf(escribe(R.id.horaInicialT, "30"),
                 escribe(R.id.minuInicialT, "99"), escribe(R.id.horaFinalT, "25"), escribe(R.id.minuFinalT, "75")))
 
+            // The end day taken before any calendar day is the start day: 23:58 until 23:59 is asked.
+            escribe(R.id.horaInicialT, "23"); escribe(R.id.minuInicialT, "58")
+            cal.findViewById<View>(R.id.txt_fecha_final).performClick()
+            ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.ltv_list).performItemClick(null, 0, 0L)
+            val salida = ChatTest.escucha()
+            consulta(r, cal)
+            r.espera(10.0) { "ObtenResumenDispositivo" in salida }
+            val (inicio, fin) = Regex("ObtenResumenDispositivo/.*/(\\d{14})/(\\d{14})").find(salida)!!.destructured
+            assertEquals(inicio.toLong() + 100, fin.toLong())
+            assertTrue(r.espera(10.0) { dialogoCon(cal.getString(R.string.messageErrorSinRutas)) != null })
+            dialogoCon(cal.getString(R.string.messageErrorSinRutas))!!.dismiss()
+            escribe(R.id.horaInicialT, "00"); escribe(R.id.minuInicialT, "00")
+
             // The last day of a month offers the first of the next one as the end day.
             val finDeMes = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.DAY_OF_MONTH, -1) }
             val primero = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
@@ -63,10 +76,11 @@ class HistoricoTest {
             fechas.performItemClick(null, 1, 1L)
             assertEquals(etiqueta(primero), cal.findViewById<TextView>(R.id.txt_fecha_final).text.toString())
 
-            // Today until now: no routes.
-            eligeDia(cal, Calendar.getInstance())
+            // Yesterday picked, then until now: the period shown and asked is today's; no routes.
+            eligeDia(cal, Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) })
             cal.findViewById<SwitchCompat>(R.id.switch1).performClick()
-            consulta(r, cal)
+            val (del, al) = consulta(r, cal).map { it.substringAfter(": ").split(" ").dropLast(2) }
+            assertEquals(al, del)
             assertTrue(r.espera(10.0) { dialogoCon(cal.getString(R.string.messageErrorSinRutas)) != null })
             dialogoCon(cal.getString(R.string.messageErrorSinRutas))!!.dismiss()
             cal.findViewById<SwitchCompat>(R.id.switch1).performClick()
@@ -207,7 +221,8 @@ class HistoricoTest {
 
     @Test
     fun reproduccionDePrimeroAUltimoYPasos() {
-        val (mapa, m) = mapaCon(resumen(0), ruta(punto("09:00", 19.0), punto("09:02", 19.2), punto("09:01", 19.1)))
+        // The middle point's date has milliseconds, the server's other format.
+        val (mapa, m) = mapaCon(resumen(0), ruta(punto("09:00", 19.0), punto("09:02", 19.2), punto("09:01", 19.1).replace(":00Z", ":00.000Z")))
         val play = mapa.findViewById<TextView>(R.id.buttonPlay)
         play.performClick()
         espera(10.0) { shadowOf(play.compoundDrawablesRelative[2]).createdFromResId == R.drawable.i_h_play }
@@ -233,6 +248,17 @@ class HistoricoTest {
             TimeZone.setDefault(zona)
             Constantes.simpledateformat.timeZone = zona
         }
+    }
+
+    @Test
+    fun rutaConFechaIlegibleEnLaLista() {
+        // A start date in neither of the server's formats: its row shows no duration.
+        val (mapa, _) = mapaCon("""{"R":[{"Ci":${punto("09:00", 19.0).replace("Z\"", "\"")},"Cf":${punto("09:30", 19.2)},"Km":2.0,"O":0,"Nc":1}],
+            "C":${punto("09:30", 19.2)},"CV":{"MV":0,"VT":false,"MVE":0}}""", ruta(punto("09:00", 19.0), punto("09:30", 19.2), punto("09:10", 19.1, v = 30.0)))
+        mapa.findViewById<View>(R.id.ImageViewList).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fila = mapa.findViewById<RecyclerView>(R.id.listaRecycler).getChildAt(0)
+        assertEquals(listOf("2.00 km", "", "10.00 km/h"), listOf(R.id.txt_Distancia, R.id.txt_Duracion, R.id.txt_Velocidad).map { fila.findViewById<TextView>(it).text.toString().trim() })
     }
 
     /** Generar, then Continuar in the confirmation; returns the range it showed. */

@@ -861,11 +861,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
             // Points were appended in groups: start, end, stops, then cc. Sorting by date makes
             // the polyline follow the actual travel order.
             listaOrderporfechas.sortBy { it.fecha }
-            // This parses with sdf only. A fecha that only sdfadvrsa accepts throws into the outer
-            // catch, and mapviewColor is skipped for this route. When several routes are drawn,
-            // markersRuta holds the markers of all of them, so this sort runs over the accumulated
-            // list.
-            markersRuta.sortBy { sdf.parse(it.fecha) }
+            // Parses with sdf, then sdfadvrsa. When several routes are drawn, markersRuta holds the
+            // markers of all of them, so this sort runs over the accumulated list.
+            markersRuta.sortBy { leerFecha(it.fecha) }
 
 
 
@@ -1882,18 +1880,18 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 // contador 10, the check 10 < 8 fails, so the label is "0s".
                 val diff =
                     if (contador < markersRuta.size - velocidadContador) {
-                        val time1 = sdf.parse(markersRuta[contador + velocidadContador].fecha).time
-                        val time2 = sdf.parse(markersRuta[contador].fecha).time
+                        val time1 = leerFecha(markersRuta[contador + velocidadContador].fecha).time
+                        val time2 = leerFecha(markersRuta[contador].fecha).time
                         val timeDifference = ((time1) - (time2)) / 1000
                         if (timeDifference > 59) {
                             restarFechaHistorico(
-                                sdf.parse(markersRuta[contador].fecha),
-                                sdf.parse(markersRuta[contador + velocidadContador].fecha)
+                                leerFecha(markersRuta[contador].fecha),
+                                leerFecha(markersRuta[contador + velocidadContador].fecha)
                             )
                         } else {
                             restarFechaHistorico(
-                                sdf.parse(markersRuta[contador].fecha),
-                                sdf.parse(markersRuta[contador + velocidadContador].fecha)
+                                leerFecha(markersRuta[contador].fecha),
+                                leerFecha(markersRuta[contador + velocidadContador].fecha)
                             )
 
                         }
@@ -1954,6 +1952,9 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
             }
         }
     }
+
+    /** A route date in either of the server's formats, sdf's or sdfadvrsa's (with milliseconds). */
+    private fun leerFecha(fecha: String): Date = try { sdf.parse(fecha)!! } catch (e: Exception) { sdfadvrsa.parse(fecha)!! }
 
     @SuppressLint("SetTextI18n")
     private fun datosCards(mensaje: MyMarkerData) {

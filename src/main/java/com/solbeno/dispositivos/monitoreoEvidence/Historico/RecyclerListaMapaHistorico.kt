@@ -75,13 +75,12 @@ class RecyclerListaMapaHistorico(
                 ),
                 context.resources.getString(R.string.txtkm)
             )
-            viewHolder.txtDuracion.text = String.format(
+            viewHolder.txtDuracion.text = try { String.format(
                 "%s",
                 Utilidades.restarFechaHistorico(
                     try {
                         // Dates are parsed with sdf first and fall back to sdfadvrsa only when sdf
-                        // throws. If both throw, the exception leaves onBindViewHolder, because
-                        // only JSONException is caught below.
+                        // throws. If both throw, the row shows no duration.
                         Constantes.sdf.parse(item.ci.f)!!
                     } catch (e: Exception) {
                         Constantes.sdfadvrsa.parse(item.ci.f)!!
@@ -91,7 +90,7 @@ class RecyclerListaMapaHistorico(
                     } catch (e: Exception) {
                         Constantes.sdfadvrsa.parse(item.cf.f)!!
                     })
-            )
+            ) } catch (e: Exception) { "" }
             // The sum includes the start and end speeds plus every coordinate speed, and so does
             // the divisor. For example, start 10, end 20 and coordinates 30 and 40 give
             // (10+20+30+40)/4 = 25, converted like the distance.

@@ -143,6 +143,7 @@ class HistoricoCalendario : AppCompatActivity(),Interfaces.ICallBackGenerarBtn, 
                 txtFechaFinal!!.text = Constantes.simpleHistoricoNuevoCalendario.format(date.time)
                     .replace("-", " ${resources.getString(R.string.de)} ").replace("/", " ")
                 fechaInicial = Constantes.simpleHistoricoNuevo.format(date.time)
+                txtFechaInicial!!.text = txtFechaFinal!!.text
                 horaFinalT!!.text = date[Calendar.HOUR_OF_DAY].toString()
                 // Pads a single-digit minute, so 7 becomes "07". The hour is not padded.
                 if (date[Calendar.MINUTE].toString().length==1){
@@ -226,8 +227,7 @@ class HistoricoCalendario : AppCompatActivity(),Interfaces.ICallBackGenerarBtn, 
                 .replace("-", " ${resources.getString(R.string.de)} ").replace("/", " ")
         )
         listFechas2.add(
-            Constantes.simpleHistoricoNuevoCalendario.format(calendarDate)
-                .replace("-", " ${resources.getString(R.string.de)} ").replace("/", " ")
+            Constantes.simpleHistoricoNuevo.format(calendarDate)
         )
         txtFechaInicial!!.text = Constantes.simpleHistoricoNuevoCalendario.format(calendarDate)
             .replace("-", " ${resources.getString(R.string.de)} ").replace("/", " ")
