@@ -159,6 +159,11 @@ class SocketTest {
         assertTrue(espera { oyo("ws <- LK 15|1,0,120") == 1 && ve("Camión Norte quedó bloqueado") })
         val insignia = tarjeta("Camión Norte").findViewById<View>(R.id.txtbloqueo).background as ColorDrawable
         assertEquals(app.getColor(R.color.rojoDark), insignia.color)
+        // The phone keyboard's symbols are no speed: the missing-speed notice, nothing sent
+        toca("Camión Norte", R.id.txtvelocidadBlo)
+        getLatestDialog().window!!.decorView.vistas().filterIsInstance<EditText>().single().setText("8#0")
+        acepta()
+        assertEquals(app.getString(R.string.falto_la_velocidad), getTextOfLatestToast())
         toca("Camión Norte", R.id.txtvelocidadBlo)
         getLatestDialog().window!!.decorView.vistas().filterIsInstance<EditText>().single().setText("80")
         acepta()

@@ -287,7 +287,8 @@ object DialogAlert {
         input.inputType = InputType.TYPE_CLASS_PHONE
         builder.setView(input)
         builder.setPositiveButton(context.getString(R.string.buttonAceptar)) { dialog, _ ->
-            if ((input.text.toString() == "")) {
+            // The phone keyboard also types * # , and the like: a text that is no Int counts as missing.
+            if ((input.text.toString().toIntOrNull() == null)) {
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.falto_la_velocidad),
