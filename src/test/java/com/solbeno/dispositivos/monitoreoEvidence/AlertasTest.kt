@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -21,7 +22,10 @@ import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacione
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.ListAdapterNotifi
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.ListadoAlertas
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.NotificacionMapa
+import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.Registros
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.callBacks.IFragmentTransicion
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
+import com.solbeno.dispositivos.monitoreoEvidence.utils.DateConvert
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +44,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.TimeZone
 
 /** Issue 14: push notifications and the alert inbox (P1, N1-N6) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +191,26 @@ class AlertasTest {
         assertEquals("Paradas", Utilidades.getTipoAlerta(11, icono))
         assertEquals(R.drawable.i_alerta_stop, shadowOf(icono.drawable).createdFromResId)
         assertEquals(listOf("", "", "Frenado brusco"), listOf(0, 18, 20).map { Utilidades.getTipoAlerta(it, null) })
+    }
+
+    @Test
+    fun horaDelMapaTrasUnaRutaDelHistorico() {
+        val zona = TimeZone.getDefault()
+        // What a phone in Mexico City has from its start: the default zone, and the formatters made in it.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
+        listOf(Constantes.formatter, Constantes.SimpleListRegistro).forEach { it.timeZone = TimeZone.getDefault() }
+        try {
+            // A history map showed a point's local time earlier in the process
+            DateConvert.utcToLocalTime("2026-12-17T15:00:00")
+            ListAdapterNotifi.Registrosnuevos.run { clear(); add(Registros("Camión Norte", "", 1, "2026-12-17T18:00:00", 19.4, -99.1, false)) }
+            val actividad = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val mapa = NotificacionMapa.newInstance(0)
+            actividad.supportFragmentManager.beginTransaction().add(android.R.id.content, mapa).commitNow()
+            assertEquals("17/12/2026\n 12:00:00 p. m.", mapa.requireView().findViewById<TextView>(R.id.fecha).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
+        } finally {
+            TimeZone.setDefault(zona)
+            listOf(Constantes.formatter, Constantes.SimpleListRegistro).forEach { it.timeZone = zona }
+        }
     }
 
     /** Delivers a push as Firebase does: a start of the messaging service with the message's extras. */

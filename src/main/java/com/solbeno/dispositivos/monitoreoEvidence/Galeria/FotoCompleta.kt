@@ -97,7 +97,7 @@ class FotoCompleta : AppCompatActivity(), OnMapReadyCallback, View.OnClickListen
         vFoto.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
         // fechaCaptura is parsed as UTC, then shown in the dateFormatLocal format. If the extra is
         // missing, the !! throws.
-        val sdf: SimpleDateFormat = Constantes.formatter
+        val sdf: SimpleDateFormat = Constantes.formatter.clone() as SimpleDateFormat
         sdf.timeZone = TimeZone.getTimeZone("UTC")
 
         (findViewById(R.id.textViewfecha) as TextView).text =

@@ -26,8 +26,9 @@ object DateConvert {
      fun utcToLocalTime(fechaString: String): String {
          var therenowDateTime = fechaString
          try {
-             val ft: DateFormat = Constantes.formatter
-             // The input is read as UTC and then formatted in the device's default zone.
+             // A copy read as UTC, so the shared formatter keeps the default zone its other readers
+             // expect; the output is formatted in the device's default zone.
+             val ft: DateFormat = Constantes.formatter.clone() as DateFormat
              ft.timeZone = TimeZone.getTimeZone("UTC")
              val date = ft.parse(fechaString)
              Constantes.dateFormatter.timeZone = TimeZone.getDefault()
