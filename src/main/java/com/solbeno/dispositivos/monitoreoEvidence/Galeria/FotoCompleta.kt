@@ -75,7 +75,7 @@ class FotoCompleta : AppCompatActivity(), OnMapReadyCallback, View.OnClickListen
                     connection.connect()
                     val input = connection.inputStream
                     // decodeStream yields null if the response is not a decodable image.
-                    image = BitmapFactory.decodeStream(input)
+                    image = input.use { BitmapFactory.decodeStream(it) }
                     // UI Thread work here
                     runOnUiThread(Runnable {
                         (findViewById(R.id.img_foto_completa) as ImageViewTouch).setImageBitmap(
@@ -87,6 +87,7 @@ class FotoCompleta : AppCompatActivity(), OnMapReadyCallback, View.OnClickListen
                     e.printStackTrace()
                 }
             }
+            executor.shutdown()
         }
 
         // Google maps

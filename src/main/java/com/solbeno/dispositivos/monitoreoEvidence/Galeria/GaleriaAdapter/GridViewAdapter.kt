@@ -57,7 +57,7 @@ class GridViewAdapter(
                 val inputStream = httpConnection.inputStream
 
                 // decodeStream returns null for data it cannot decode, which leaves the row blank.
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 image = bitmap
                 // Views may only be touched on the UI thread, so the decoded bitmap is handed back
                 // there.
@@ -70,6 +70,7 @@ class GridViewAdapter(
                 e.printStackTrace()
             }
         }
+        executorService.shutdown()
 
         v.tag = holder
         return v

@@ -41,6 +41,7 @@ class CargarMarcadores(
                 dialog.dismiss()
             }
         }
+        executorService.shutdown()
 
     }
 

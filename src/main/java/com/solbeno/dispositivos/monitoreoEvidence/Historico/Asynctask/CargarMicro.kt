@@ -40,6 +40,7 @@ class CargarMicro(
             }
 
         }
+        executorService.shutdown()
 
     }
 

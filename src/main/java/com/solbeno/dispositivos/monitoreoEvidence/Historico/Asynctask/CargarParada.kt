@@ -40,6 +40,7 @@ class CargarParada(
                 progressDialog.dismiss()
             }
         }
+        executorService.shutdown()
 
     }
 

@@ -38,6 +38,7 @@ class CargarVelocidad(
                 progressDialog.dismiss()
             }
         }
+        executorService.shutdown()
 
     }
 
