@@ -110,6 +110,9 @@ class MapaClusterTest {
         (0 until filas.childCount).map { filas.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.alias_items_cluster).text == "Moto Sur" }.performClick()
         assertTrue(r.espera(2.0) { tarjeta.isShown && !lista.isShown })
+        // The row's device goes to the map's own receivers only
+        val avisos = shadowOf(r.app).broadcastIntents.filter { it.action == "RecibirDatosItem" || it.action == "RecibirDatosLlave" }
+        assertEquals(listOf(r.app.packageName, r.app.packageName), avisos.map { it.`package` })
         assertEquals(16f, mapa.cameraPosition.zoom)
         assertEquals(posicion("Moto Sur"), mapa.cameraPosition.target)
         val textos = r.textos(land)

@@ -129,12 +129,14 @@ class ClusterAdapter(
             linearLayout1.visibility = View.VISIBLE
             val intent = Intent()
             intent.action = "RecibirDatosItem"
-            // putExtra needs MyData and MyItem to be Parcelable or Serializable. Receivers pick
-            // these up by the action strings "RecibirDatosItem" and "RecibirDatosLlave".
+            intent.setPackage(context.packageName)
+            // putExtra needs MyData and MyItem to be Parcelable or Serializable. Receivers of this
+            // app alone pick these up by the action strings "RecibirDatosItem" and "RecibirDatosLlave".
             intent.putExtra("datosItems", datosHasp1[datosCluster1.toTypedArray()[position]])
             context.sendBroadcast(intent)
             val intent2 = Intent()
             intent2.action = "RecibirDatosLlave"
+            intent2.setPackage(context.packageName)
             intent2.putExtra("datoskey", datosCluster1.toTypedArray()[position])
             context.sendBroadcast(intent2)
         }
