@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
@@ -90,6 +91,12 @@ class MapaClusterTest {
         buscador.isIconified = false
         buscador.setQuery("MOTÓ", false)
         assertTrue(r.espera(5.0) { alias(filas) == listOf("Moto Sur") })
+        // Typed within a second, the last term after a comma and a space: one search, one progress dialog
+        val dialogos = ShadowDialog.getShownDialogs().size
+        for (texto in listOf("s", "su", "sur", "sur,", "sur, c", "sur, caja")) buscador.setQuery(texto, false)
+        assertTrue(r.espera(5.0) { alias(filas) == listOf("Caja Stack 2", "Moto Sur") })
+        r.espera(1.5)
+        assertEquals(dialogos + 1, ShadowDialog.getShownDialogs().size)
         // The cross clears the text, a second tap closes the search: the bubble's list stays
         buscador.findViewById<View>(R.id.search_close_btn).performClick()
         buscador.findViewById<View>(R.id.search_close_btn).performClick()

@@ -237,6 +237,10 @@ class MenuPrincipalTest {
         buscador.setQuery("Grua", false)
         r.espera(5.0) { tarjetas(menu).isEmpty() }
         assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.txt_sindispositivo).visibility)
+        // A term after a comma and a space
+        buscador.setQuery("sur, camion", false)
+        r.espera(5.0) { tarjetas(menu).size == 3 }
+        assertEquals(setOf("Tractocamión 7", "Camión Norte", "Moto Sur"), tarjetas(menu).keys)
         // Closing: the first tap clears the text, the second closes and gives the list back
         val cerrar = buscador.findViewById<View>(R.id.search_close_btn)
         cerrar.performClick()
@@ -271,7 +275,7 @@ class MenuPrincipalTest {
         assertEquals(listOf("Camión Norte", "5512345678", "Repartidor Centro", "5587654321"), textos(lista))
         val buscador = vista(libreta, SearchView::class.java)!!
         buscador.isIconified = false
-        buscador.setQuery("centró", false)
+        buscador.setQuery("sur, repartidór", false)
         r.espera(5.0) { lista.childCount == 1 }
         assertEquals(listOf("Repartidor Centro", "5587654321"), textos(lista))
         // The first tap asks the system for the permission; once granted a tap calls

@@ -38,12 +38,11 @@ class AsyntaskBefore(
         queryNormalizer.execute {
 
 
-            // Split the query by commas, dropping trailing empty terms
-            val search = removeAccents(query).split(",").let { list ->
+            // Split the query by commas into trimmed terms, dropping trailing empty terms
+            val search = removeAccents(query).split(",").map { it.trim() }.let { list ->
                 list.subList(0, if (list.isNotEmpty()) {
                     // The last non-empty term is found from the end. For "juan, ana,," the split
-                    // is ["juan"," ana","",""], index is 2, and 4 - 2 keeps the first two terms.
-                    // Terms are not trimmed, so " ana" keeps its leading space.
+                    // is ["juan","ana","",""], index is 2, and 4 - 2 keeps the first two terms.
                     val rear = list.reversed()
                     val index = rear.indexOfFirst { it != "" }
                     if (index < 0) 0 else rear.size - index
@@ -83,6 +82,7 @@ class AsyntaskBefore(
 
 
         }
+        queryNormalizer.shutdown()
         return listaNueva
     }
 

@@ -52,6 +52,7 @@ class EjemploAsyntask(
                 callback.obtenerInformacion(arrayM2)
             }
         }
+        executor.shutdown()
     }
 
 

@@ -24,14 +24,13 @@ class AsyntaskMain(private val query: String,
         val dosplaydata=ArrayList<Dispositivos>()
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
-            // Comma-separated search terms, accents removed, trailing empty terms dropped
-            val nombredispositivo=removeAccents(query).split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            // Comma-separated search terms, accents and surrounding spaces removed, trailing empty terms dropped
+            val nombredispositivo=removeAccents(query).split(",".toRegex()).map { it.trim() }.dropLastWhile { it.isEmpty() }.toTypedArray()
 
             // An empty query matches nothing, so the "no devices" text shows and an empty list is
             // passed on.
             if (query != "") {
-                // Terms are not trimmed: "Sur, Norte" gives "Sur" and " Norte", and the second
-                // term keeps its leading space.
+                // Terms are trimmed: "Sur, Norte" gives "Sur" and "Norte".
                 for (i in nombredispositivo){
                     for (elemento in filter(items, i) ){
                         // A device matching several terms is added once; contains compares
@@ -53,7 +52,8 @@ class AsyntaskMain(private val query: String,
                 }
                instance.searchActive(dosplaydata)
             }
-        }}
+        }
+        executor.shutdown()}
 
     private fun removeAccents(value: String): String {
         return Normalizer

@@ -23,8 +23,9 @@ class BuscadorQueryListener(private val actionSearch: SearchView,
         return true
     }
     override fun onQueryTextChange(newText: String): Boolean {
-        // Each change builds and posts a new runnable that captures newText; menu.runnablelan
-        // holds only the latest one.
+        // Each change drops the search still waiting, then builds and posts a new runnable that
+        // captures newText; menu.runnablelan holds only the latest one.
+        menu.runnablelan?.let { menu.handlerbuslan.removeCallbacks(it) }
         menu.runnablelan = Runnable {
             val builder: AlertDialog.Builder = AlertDialog.Builder(menu)
 

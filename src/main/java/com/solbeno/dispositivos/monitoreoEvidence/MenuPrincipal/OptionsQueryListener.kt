@@ -18,7 +18,8 @@ class OptionsQueryListener(private val searchView: SearchView,
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        //Buscando cada vez que presiona una letra
+        //Buscando cada vez que presiona una letra; la búsqueda aún pendiente se descarta
+        menu.runnable?.let { menu.handlerbus.removeCallbacks(it) }
         if (newText != "") {
             menu.runnable = Runnable {
                 // filtroAyuda and txtBucador are set only when the runnable runs, so they hold the

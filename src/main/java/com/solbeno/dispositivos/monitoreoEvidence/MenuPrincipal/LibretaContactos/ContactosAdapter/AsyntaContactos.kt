@@ -30,11 +30,12 @@ class AsyntaContactos(
      */
     fun asyntaContactos(): ArrayList<DispositivosTelefono> {
         val filteredModeList = ArrayList<DispositivosTelefono>()
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val sinAcentos: String = removeAccents(query)
-            // Trailing empty words are dropped, but an empty word in the middle, as in "a,,b",
-            // matches every alias.
-            val palabras = sinAcentos.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+            // Words are trimmed and trailing empty words are dropped, but an empty word in the
+            // middle, as in "a,,b", matches every alias.
+            val palabras = sinAcentos.split(",".toRegex()).map { it.trim() }.dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             for (palabra in palabras) {
                 for (item in filter(items, palabra)) {
@@ -58,6 +59,7 @@ class AsyntaContactos(
                 }
             }
         }
+        executor.shutdown()
         return filteredModeList
     }
 
