@@ -61,13 +61,23 @@ class MenuPrincipalTest {
         ana.getAsJsonArray("smart")[2].asJsonObject.getAsJsonArray("Coordenadas").add(JsonParser.parseString(
             """{"FechaCoordenada": "now+10m", "Velocidad": 30.0, "ErrorMtsGps": 5, "Orientacion": 0.0, "Tipo": 1,
             "Longitud": -99.1, "Latitud": 19.4, "BateriaSatelital": 0}"""))
+        // Two more like it, one without a coordinate list, one with all its coordinates yet to come
+        val refrigerado = ana.getAsJsonArray("smart")[2].asJsonObject
+        ana.getAsJsonArray("smart").add(refrigerado.deepCopy().apply { addProperty("Id", 60); addProperty("Alias", "Grúa 5"); remove("Coordenadas") })
+        ana.getAsJsonArray("smart").add(refrigerado.deepCopy().apply { addProperty("Id", 61); addProperty("Alias", "Pipa 6")
+            getAsJsonArray("Coordenadas").forEach { it.asJsonObject.addProperty("FechaCoordenada", "now+10m") } })
     }).use { r ->
         val menu = entra(r)
         val t = tarjetas(menu)
-        assertEquals(listOf("Refrigerado 3", "Tractocamión 7", "Caja Stack 2", "Camión Norte", "Moto Sur", "Repartidor Centro"), t.keys.toList())
+        // The loaded ids, saved once however often the menu loads
+        assertEquals(listOf("55", "56", "57", "60", "61"), menu.getSharedPreferences("ConfiguracionSolbeno", 0).getString("listaDispositivosSolbeno", null)!!.split(",").sorted())
+        assertEquals(listOf("Grúa 5", "Pipa 6", "Refrigerado 3", "Tractocamión 7", "Caja Stack 2", "Camión Norte", "Moto Sur", "Repartidor Centro"), t.keys.toList())
         // Newest past coordinate (GSM, so no GPS; the one to come left out), keep-alive as the report,
         // raw temperature less 128
         assertTexts("Refrigerado 3|Detenido|[1-4]m \\d+s|Vel\\.|47%|0|4°C|On", t)
+        // Without a coordinate to show, the same with no report's age
+        assertTexts("Grúa 5|Detenido|N/D|Vel\\.|47%|0|4°C|On", t)
+        assertTexts("Pipa 6|Detenido|N/D|Vel\\.|47%|0|4°C|On", t)
         // Installation 15: the satellite coordinate and its battery
         assertTexts("Tractocamión 7|Última posición satelital|[4-7]m \\d+s|72.5 km/h|92%|Off", t)
         assertTexts("Caja Stack 2|Detenido|2h [0-3]m|Vel\\.|61%|0|Off", t)
@@ -108,7 +118,7 @@ class MenuPrincipalTest {
             assertEquals(alias, abre.getStringExtra("aliasDispositivo"))
         }
         tarjeta(menu, "Camión Norte").findViewById<View>(R.id.rowItem_layout).performClick()
-        assertEquals(3, shadowOf(r.app).nextStartedActivity.getIntExtra("index", -1))
+        assertEquals(5, shadowOf(r.app).nextStartedActivity.getIntExtra("index", -1))
 
         // Every 30 s the cards are drawn again with the report's age
         val edad = tarjeta(menu, "Moto Sur").findViewById<TextView>(R.id.ultimaUbicacion)

@@ -76,7 +76,7 @@ class CargarLista(_activity: Activity) {
                         // bateriaSatelital. If no tipo-3 coordinate exists, position and speed
                         // stay at 0.0 and the date stays empty.
                         if (ubiqos.idTipoInstalacion == 15 && ubiqos.tieneSatelital) {
-                            for (nextInt in ubiqos.coordenadas!!.indices) {
+                            for (nextInt in ubiqos.coordenadas.orEmpty().indices) {
                                 if (ubiqos.coordenadas!![nextInt].tipo == 3) {
                                     dblSpeedGPS = ubiqos.coordenadas!![nextInt].velocidad
                                     strFechaConexionCargador = ubiqos.coordenadas!![nextInt].fechaCoordenada.toString()
@@ -99,7 +99,7 @@ class CargarLista(_activity: Activity) {
                                 tipoMovilAgrupado = 15
                             }
                             tipoCoordenadas = ubiqos.coordenadas!![0].tipo
-                        } else if (ubiqos.coordenadas!!.size >= 2) {
+                        } else if ((ubiqos.coordenadas?.size ?: 0) >= 2) {
                             val listacoordenadas: ArrayList<Coordenadas> = ArrayList()
                             for (nextInt in ubiqos.coordenadas!!.indices) {
                                 val fechaSplit = ubiqos.coordenadas!![nextInt].fechaCoordenada.split(Regex("[.]"))
@@ -137,26 +137,29 @@ class CargarLista(_activity: Activity) {
 
                             // Sorting uses the natural ordering of Coordenadas. Whatever ends up
                             // at index 0 supplies the speed, date, position, precision,
-                            // orientation and type shown for the device.
+                            // orientation and type shown for the device; with none in the past
+                            // they stay unset, as for a device without coordinates.
                             listacoordenadas.sort()
 
-                            dblSpeedGPS = listacoordenadas[0].velocidad
-                            // The 'Z' in this pattern is a literal character, not a zone
-                            // designator. SimpleDateFormat formats in the device's default time
-                            // zone unless one is set on it.
-                            strFechaConexionCargador =
-                                SimpleDateFormat(
-                                    "yyyy-MM-dd'T'HH:mm:ss'Z'",
-                                    Locale("es", "MX")
-                                ).format(listacoordenadas[0].fecha)
-                            latitudGPS = listacoordenadas[0].latitud
-                            longitudGPS = listacoordenadas[0].longitud
-                            oriGPS = listacoordenadas[0].presicion
-                            orientacion = listacoordenadas[0].orientacion
-                            if (listacoordenadas[0].tipo == 3) {
-                                tipoMovilAgrupado = 15
+                            if (listacoordenadas.isNotEmpty()) {
+                                dblSpeedGPS = listacoordenadas[0].velocidad
+                                // The 'Z' in this pattern is a literal character, not a zone
+                                // designator. SimpleDateFormat formats in the device's default time
+                                // zone unless one is set on it.
+                                strFechaConexionCargador =
+                                    SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss'Z'",
+                                        Locale("es", "MX")
+                                    ).format(listacoordenadas[0].fecha)
+                                latitudGPS = listacoordenadas[0].latitud
+                                longitudGPS = listacoordenadas[0].longitud
+                                oriGPS = listacoordenadas[0].presicion
+                                orientacion = listacoordenadas[0].orientacion
+                                if (listacoordenadas[0].tipo == 3) {
+                                    tipoMovilAgrupado = 15
+                                }
+                                tipoCoordenadas = listacoordenadas[0].tipo
                             }
-                            tipoCoordenadas = listacoordenadas[0].tipo
                         }
                         val dispositivoss = "Solbeno: ${ubiqos.alias} $i"
                         println(dispositivoss)
@@ -382,16 +385,16 @@ class CargarLista(_activity: Activity) {
         }
 
 
-        // Each of these strings drops its trailing comma and is appended to the companion string,
-        // not assigned to it. For example, "U_4,U_7," adds "U_4,U_7".
+        // Each of these strings drops its trailing comma and is assigned to the companion string,
+        // so a later load doesn't add the same ids again. For example, "U_4,U_7," gives "U_4,U_7".
         if (listaEquiposSolbeno.isNotEmpty())
-            listaUbiqos += listaEquiposSolbeno.substring(0, listaEquiposSolbeno.length - 1)
+            listaUbiqos = listaEquiposSolbeno.substring(0, listaEquiposSolbeno.length - 1)
         if (listaEquipos.isNotEmpty())
-            listaDispo += listaEquipos.substring(0, listaEquipos.length - 1)
+            listaDispo = listaEquipos.substring(0, listaEquipos.length - 1)
         if (listaEquiposUbiqoo.isNotEmpty())
-            listaUbiqoss += listaEquiposUbiqoo.substring(0, listaEquiposUbiqoo.length - 1)
+            listaUbiqoss = listaEquiposUbiqoo.substring(0, listaEquiposUbiqoo.length - 1)
         if (listaEquiposs.isNotEmpty())
-            listaDispoo += listaEquiposs.substring(0, listaEquiposs.length - 1)
+            listaDispoo = listaEquiposs.substring(0, listaEquiposs.length - 1)
 
         // Only the id-only lists, without the U_ or M_ prefix, are persisted. apply() writes to
         // disk asynchronously.
