@@ -347,6 +347,7 @@ class MenuPrincipalTest {
         assertEquals("1 sem", hace(8 * 86400))
         assertEquals("1 mes", hace(30 * 86400))
         assertEquals("2 meses", hace(57 * 86400))
+        assertEquals("14 meses", hace(400 * 86400))
         assertEquals("N/D", DiferenciaHoraria.getFechaUltimaConexion(""))
         // Minutes since the report, as the Smart connection rule counts them
         assertEquals(10, DiferenciaHoraria.getFechaUbiqos(formato.format(Date(System.currentTimeMillis() - 659_000))))

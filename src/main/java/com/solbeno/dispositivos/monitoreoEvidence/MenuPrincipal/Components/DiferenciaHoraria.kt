@@ -83,12 +83,12 @@ object DiferenciaHoraria {
         val mesesMilis = 4 * semanasMilis
         val aniosMilis = 12 * mesesMilis
 
-        // Years are removed first so the month count stays below 12. The year count is never
-        // shown, so 400 days shows as 2 months.
+        // Years are removed first and counted back as 12 months each, so 400 days shows as 14
+        // months.
         val elapsedAnios = milis / aniosMilis
         milis %= aniosMilis
 
-        val elapsedMeses = milis / mesesMilis
+        val elapsedMeses = elapsedAnios * 12 + milis / mesesMilis
         milis %= mesesMilis
 
         val elapsedSemanas = milis / semanasMilis
