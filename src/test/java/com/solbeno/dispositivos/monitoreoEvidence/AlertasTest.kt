@@ -159,6 +159,7 @@ class AlertasTest {
                 if (r.actual is LoginActivity) entra(r)
                 push(*extras)
                 assertTrue(r.espera(10.0) { r.actual is LoginActivity })
+                assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, r.actual!!.intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 assertFalse(SessionDataSource.obtenerLoginExitoso(r.app))
             }
         }

@@ -2,6 +2,7 @@ package com.solbeno.dispositivos.monitoreoEvidence
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -110,6 +111,8 @@ class SesionTest {
         r.esperaPantalla<LibretaContactosActivity>()!!.requireViewById<View>(R.id.cerrarSesion).performClick()
         val login = r.esperaPantalla<LoginActivity>()
         assertNotNull(login)
+        // In a task of its own: back doesn't return to the screens of the session
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, login!!.intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         assertFalse(SessionDataSource.obtenerLoginExitoso(app))
         assertTrue(configuracion.all.isEmpty())
         assertTrue(r.espera(2.0) { r.servicios.isEmpty() })
