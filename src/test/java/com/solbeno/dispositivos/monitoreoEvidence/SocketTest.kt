@@ -178,6 +178,9 @@ class SocketTest {
         elige(getLatestDialog().findViewById(R.id.ListPoleo), 4)
         val fp = "ws <- FP 16|5|1|0-5,3-5,7-5 2|0-5,3-0,7-5 3|0-60,3-0,7-60 4|0-180,3-0,7-180 5|0-300,3-0,7-300 6|0-600,3-0,7-600 7|0-1800,3-0,7-1800"
         assertTrue(espera { oyo(fp) == 1 && ve("Perfil de poleo cambiado a Ahorro de datos") })
+        toca("Moto Sur", R.id.txtpoleo)
+        elige(getLatestDialog().findViewById(R.id.ListPoleo), 5)
+        assertTrue(espera { oyo("ws <- FP 16|6|1|0-0,3-0,7-0 2|0-0,3-0,7-0") == 1 && ve("Perfil de poleo cambiado a Sin poleo") })
     }
 
     @Test

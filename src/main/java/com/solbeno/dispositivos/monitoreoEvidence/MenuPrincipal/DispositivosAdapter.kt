@@ -1180,7 +1180,7 @@ class DispositivosAdapter(
                                     enviarComando("FP " + itemsadapter!![bindingAdapterPosition].idDispositivo.replace("M_", "") + "|5|1|0-5,3-5,7-5 2|0-5,3-0,7-5 3|0-60,3-0,7-60 4|0-180,3-0,7-180 5|0-300,3-0,7-300 6|0-600,3-0,7-600 7|0-1800,3-0,7-1800")
                                 }
                                 5 -> {
-                                    enviarComando("FBP " + itemsadapter!![bindingAdapterPosition].idDispositivo.replace("M_", "") + "|6|1|0-0,3-0,7-0 2|0-0,3-0,7-0 3|0-0,3-0,7-0 4|0-0,3-0,7-0 5|0-0,3-0,7-0 6|0-0,3-0,7-0 7|0-0,3-0,7-0")
+                                    enviarComando("FP " + itemsadapter!![bindingAdapterPosition].idDispositivo.replace("M_", "") + "|6|1|0-0,3-0,7-0 2|0-0,3-0,7-0 3|0-0,3-0,7-0 4|0-0,3-0,7-0 5|0-0,3-0,7-0 6|0-0,3-0,7-0 7|0-0,3-0,7-0")
                                 }
                             }
                         }
