@@ -136,6 +136,12 @@ class SplashActivity : Activity(), Interfaces.ICallBackSplashInternet {
 
     }
 
+    override fun onDestroy() {
+        // No more checks once the splash is gone
+        timer.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Callback passed to the splash dialog; it closes this activity.
      */

@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity(),View.OnClickListener{
         if(!"".equals(binding.usuarioTXT?.text.toString(),ignoreCase = true)){
             if(!"".equals(binding.contrasenaTXT?.text.toString(),ignoreCase = true)){
                 val login = ComponentsLogin(this)
-                loginViewModel.logea(Logeo(binding.usuarioTXT.text.toString(), binding.contrasenaTXT.text.toString(),tokenJson!!, login.idDevice, login.deviceName, login.deviceName, "Android", login.androidVersion, login.deviceName))
+                loginViewModel.logea(Logeo(binding.usuarioTXT.text.toString(), binding.contrasenaTXT.text.toString(),tokenJson ?: "", login.idDevice, login.deviceName, login.deviceName, "Android", login.androidVersion, login.deviceName))
             }else{
                 Toast.makeText(applicationContext, R.string.messageErrorDatosIncorrectos, Toast.LENGTH_LONG).show()
             }
@@ -99,7 +99,7 @@ class LoginActivity : AppCompatActivity(),View.OnClickListener{
         binding.btnGenerar?.setOnClickListener(this)
         binding.login?.setOnClickListener(this)
         // The token arrives asynchronously. tokenJson stays null until the task succeeds and is
-        // left unchanged on failure.
+        // left unchanged on failure; a login meanwhile sends an empty token.
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener(OnCompleteListener { task ->
                 if (!task.isSuccessful) {

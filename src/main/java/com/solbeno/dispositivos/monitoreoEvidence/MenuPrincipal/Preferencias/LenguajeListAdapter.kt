@@ -35,8 +35,8 @@ class LenguajeListAdapter(private val context: Context, private val listPreferen
         val preferencias = listPreferencias[position]
 
         //Rellenar las vistas del viewHolder con el valor que tenga en position
-        viewHolder!!.textoPrincipal.text = preferencias.filtro
-        viewHolder!!.icon.background = ContextCompat.getDrawable(context, preferencias.imgfil)
+        (holder as ViewHolder).textoPrincipal.text = preferencias.filtro
+        holder.icon.background = ContextCompat.getDrawable(context, preferencias.imgfil)
 
         val sharedPreferences = context.getSharedPreferences("CargaInicialPreferencias", Context.MODE_PRIVATE)
         val valorGuardadoOriginal = sharedPreferences.getInt("valorGuardado", 0)
