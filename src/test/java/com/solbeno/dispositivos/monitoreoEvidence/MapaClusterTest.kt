@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
@@ -90,6 +91,12 @@ class MapaClusterTest {
         buscador.isIconified = false
         buscador.setQuery("MOTÓ", false)
         assertTrue(r.espera(5.0) { alias(filas) == listOf("Moto Sur") })
+        // Typed within a second, the last term after a comma and a space: one search, one progress dialog
+        val dialogos = ShadowDialog.getShownDialogs().size
+        for (texto in listOf("s", "su", "sur", "sur,", "sur, c", "sur, caja")) buscador.setQuery(texto, false)
+        assertTrue(r.espera(5.0) { alias(filas) == listOf("Caja Stack 2", "Moto Sur") })
+        r.espera(1.5)
+        assertEquals(dialogos + 1, ShadowDialog.getShownDialogs().size)
         // The cross clears the text, a second tap closes the search: the bubble's list stays
         buscador.findViewById<View>(R.id.search_close_btn).performClick()
         buscador.findViewById<View>(R.id.search_close_btn).performClick()
@@ -110,6 +117,9 @@ class MapaClusterTest {
         (0 until filas.childCount).map { filas.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.alias_items_cluster).text == "Moto Sur" }.performClick()
         assertTrue(r.espera(2.0) { tarjeta.isShown && !lista.isShown })
+        // The row's device goes to the map's own receivers only
+        val avisos = shadowOf(r.app).broadcastIntents.filter { it.action == "RecibirDatosItem" || it.action == "RecibirDatosLlave" }
+        assertEquals(listOf(r.app.packageName, r.app.packageName), avisos.map { it.`package` })
         assertEquals(16f, mapa.cameraPosition.zoom)
         assertEquals(posicion("Moto Sur"), mapa.cameraPosition.target)
         val textos = r.textos(land)

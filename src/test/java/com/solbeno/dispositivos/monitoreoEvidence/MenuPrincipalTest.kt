@@ -61,13 +61,23 @@ class MenuPrincipalTest {
         ana.getAsJsonArray("smart")[2].asJsonObject.getAsJsonArray("Coordenadas").add(JsonParser.parseString(
             """{"FechaCoordenada": "now+10m", "Velocidad": 30.0, "ErrorMtsGps": 5, "Orientacion": 0.0, "Tipo": 1,
             "Longitud": -99.1, "Latitud": 19.4, "BateriaSatelital": 0}"""))
+        // Two more like it, one without a coordinate list, one with all its coordinates yet to come
+        val refrigerado = ana.getAsJsonArray("smart")[2].asJsonObject
+        ana.getAsJsonArray("smart").add(refrigerado.deepCopy().apply { addProperty("Id", 60); addProperty("Alias", "Grúa 5"); remove("Coordenadas") })
+        ana.getAsJsonArray("smart").add(refrigerado.deepCopy().apply { addProperty("Id", 61); addProperty("Alias", "Pipa 6")
+            getAsJsonArray("Coordenadas").forEach { it.asJsonObject.addProperty("FechaCoordenada", "now+10m") } })
     }).use { r ->
         val menu = entra(r)
         val t = tarjetas(menu)
-        assertEquals(listOf("Refrigerado 3", "Tractocamión 7", "Caja Stack 2", "Camión Norte", "Moto Sur", "Repartidor Centro"), t.keys.toList())
+        // The loaded ids, saved once however often the menu loads
+        assertEquals(listOf("55", "56", "57", "60", "61"), menu.getSharedPreferences("ConfiguracionSolbeno", 0).getString("listaDispositivosSolbeno", null)!!.split(",").sorted())
+        assertEquals(listOf("Grúa 5", "Pipa 6", "Refrigerado 3", "Tractocamión 7", "Caja Stack 2", "Camión Norte", "Moto Sur", "Repartidor Centro"), t.keys.toList())
         // Newest past coordinate (GSM, so no GPS; the one to come left out), keep-alive as the report,
         // raw temperature less 128
         assertTexts("Refrigerado 3|Detenido|[1-4]m \\d+s|Vel\\.|47%|0|4°C|On", t)
+        // Without a coordinate to show, the same with no report's age
+        assertTexts("Grúa 5|Detenido|N/D|Vel\\.|47%|0|4°C|On", t)
+        assertTexts("Pipa 6|Detenido|N/D|Vel\\.|47%|0|4°C|On", t)
         // Installation 15: the satellite coordinate and its battery
         assertTexts("Tractocamión 7|Última posición satelital|[4-7]m \\d+s|72.5 km/h|92%|Off", t)
         assertTexts("Caja Stack 2|Detenido|2h [0-3]m|Vel\\.|61%|0|Off", t)
@@ -108,7 +118,7 @@ class MenuPrincipalTest {
             assertEquals(alias, abre.getStringExtra("aliasDispositivo"))
         }
         tarjeta(menu, "Camión Norte").findViewById<View>(R.id.rowItem_layout).performClick()
-        assertEquals(3, shadowOf(r.app).nextStartedActivity.getIntExtra("index", -1))
+        assertEquals(5, shadowOf(r.app).nextStartedActivity.getIntExtra("index", -1))
 
         // Every 30 s the cards are drawn again with the report's age
         val edad = tarjeta(menu, "Moto Sur").findViewById<TextView>(R.id.ultimaUbicacion)
@@ -237,6 +247,10 @@ class MenuPrincipalTest {
         buscador.setQuery("Grua", false)
         r.espera(5.0) { tarjetas(menu).isEmpty() }
         assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.txt_sindispositivo).visibility)
+        // A term after a comma and a space
+        buscador.setQuery("sur, camion", false)
+        r.espera(5.0) { tarjetas(menu).size == 3 }
+        assertEquals(setOf("Tractocamión 7", "Camión Norte", "Moto Sur"), tarjetas(menu).keys)
         // Closing: the first tap clears the text, the second closes and gives the list back
         val cerrar = buscador.findViewById<View>(R.id.search_close_btn)
         cerrar.performClick()
@@ -271,7 +285,7 @@ class MenuPrincipalTest {
         assertEquals(listOf("Camión Norte", "5512345678", "Repartidor Centro", "5587654321"), textos(lista))
         val buscador = vista(libreta, SearchView::class.java)!!
         buscador.isIconified = false
-        buscador.setQuery("centró", false)
+        buscador.setQuery("sur, repartidór", false)
         r.espera(5.0) { lista.childCount == 1 }
         assertEquals(listOf("Repartidor Centro", "5587654321"), textos(lista))
         // The first tap asks the system for the permission; once granted a tap calls
@@ -333,6 +347,7 @@ class MenuPrincipalTest {
         assertEquals("1 sem", hace(8 * 86400))
         assertEquals("1 mes", hace(30 * 86400))
         assertEquals("2 meses", hace(57 * 86400))
+        assertEquals("14 meses", hace(400 * 86400))
         assertEquals("N/D", DiferenciaHoraria.getFechaUltimaConexion(""))
         // Minutes since the report, as the Smart connection rule counts them
         assertEquals(10, DiferenciaHoraria.getFechaUbiqos(formato.format(Date(System.currentTimeMillis() - 659_000))))
