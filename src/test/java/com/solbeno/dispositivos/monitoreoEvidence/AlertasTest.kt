@@ -198,6 +198,7 @@ class AlertasTest {
     fun horaDelMapaTrasUnaRutaDelHistorico() {
         val zona = TimeZone.getDefault()
         // What a phone in Mexico City has from its start: the default zone, and the formatters made in it.
+        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
         listOf(Constantes.formatter, Constantes.SimpleListRegistro).forEach { it.timeZone = TimeZone.getDefault() }
         try {

@@ -113,6 +113,7 @@ class GaleriaTest {
     fun horaDeCapturaLocal() {
         val zona = TimeZone.getDefault()
         // What a phone in Mexico City has from its start: the default zone, and the formatter made in it.
+        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
         Constantes.dateFormatLocal.timeZone = TimeZone.getDefault()
         try {

@@ -239,6 +239,7 @@ class HistoricoTest {
     fun periodoLocalEnUtc() {
         val zona = TimeZone.getDefault()
         // What a phone in Mexico City has from its start: the default zone, and the parser made in it.
+        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
         Constantes.simpledateformat.timeZone = TimeZone.getDefault()
         try {

@@ -334,6 +334,7 @@ class MenuPrincipalTest {
      */
     @Test
     fun edadDelUltimoReporte() = try {
+        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
         Constantes.sdf.timeZone = TimeZone.getDefault()
         val formato = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
