@@ -44,7 +44,6 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.TimeZone
 
 /** Issue 14: push notifications and the alert inbox (P1, N1-N6) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -195,24 +194,14 @@ class AlertasTest {
     }
 
     @Test
-    fun horaDelMapaTrasUnaRutaDelHistorico() {
-        val zona = TimeZone.getDefault()
-        // What a phone in Mexico City has from its start: the default zone, and the formatters made in it.
-        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
-        listOf(Constantes.formatter, Constantes.SimpleListRegistro).forEach { it.timeZone = TimeZone.getDefault() }
-        try {
-            // A history map showed a point's local time earlier in the process
-            DateConvert.utcToLocalTime("2026-12-17T15:00:00")
-            ListAdapterNotifi.Registrosnuevos.run { clear(); add(Registros("Camión Norte", "", 1, "2026-12-17T18:00:00", 19.4, -99.1, false)) }
-            val actividad = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val mapa = NotificacionMapa.newInstance(0)
-            actividad.supportFragmentManager.beginTransaction().add(android.R.id.content, mapa).commitNow()
-            assertEquals("17/12/2026\n 12:00:00 p. m.", mapa.requireView().findViewById<TextView>(R.id.fecha).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
-        } finally {
-            TimeZone.setDefault(zona)
-            listOf(Constantes.formatter, Constantes.SimpleListRegistro).forEach { it.timeZone = zona }
-        }
+    fun horaDelMapaTrasUnaRutaDelHistorico() = enLaZona("America/Mexico_City", Constantes.formatter, Constantes.SimpleListRegistro) {
+        // A history map showed a point's local time earlier in the process
+        DateConvert.utcToLocalTime("2026-12-17T15:00:00")
+        ListAdapterNotifi.Registrosnuevos.run { clear(); add(Registros("Camión Norte", "", 1, "2026-12-17T18:00:00", 19.4, -99.1, false)) }
+        val actividad = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mapa = NotificacionMapa.newInstance(0)
+        actividad.supportFragmentManager.beginTransaction().add(android.R.id.content, mapa).commitNow()
+        assertEquals("17/12/2026\n 12:00:00 p. m.", mapa.requireView().findViewById<TextView>(R.id.fecha).text.toString().replace('\u00a0', ' ').replace('\u202f', ' '))
     }
 
     /** Delivers a push as Firebase does: a start of the messaging service with the message's extras. */

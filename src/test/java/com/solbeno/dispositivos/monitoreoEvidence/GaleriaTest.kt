@@ -110,25 +110,15 @@ class GaleriaTest {
     }
 
     @Test
-    fun horaDeCapturaLocal() {
-        val zona = TimeZone.getDefault()
-        // What a phone in Mexico City has from its start: the default zone, and the formatter made in it.
-        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
-        Constantes.dateFormatLocal.timeZone = TimeZone.getDefault()
-        try {
-            val horas = listOf("2026-12-17T15:10:00", "2026-12-18T03:30:00").map { captura ->
-                val intent = Intent().putExtra("fechaCaptura", captura).putExtra("descripcion", "").putExtra("imagen", "")
-                val foto = Robolectric.buildActivity(FotoCompleta::class.java, intent).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
-                // The locale's "a. m." may hold a no-break space.
-                foto.findViewById<TextView>(R.id.textViewfecha).text.toString().replace('\u00a0', ' ').replace('\u202f', ' ')
-            }
-            assertEquals(listOf("2026-12-17 09:10:00 a. m.", "2026-12-17 09:30:00 p. m."), horas)
-        } finally {
-            TimeZone.setDefault(zona)
-            Constantes.dateFormatLocal.timeZone = zona
+    fun horaDeCapturaLocal() = enLaZona("America/Mexico_City", Constantes.dateFormatLocal) {
+        val horas = listOf("2026-12-17T15:10:00", "2026-12-18T03:30:00").map { captura ->
+            val intent = Intent().putExtra("fechaCaptura", captura).putExtra("descripcion", "").putExtra("imagen", "")
+            val foto = Robolectric.buildActivity(FotoCompleta::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The locale's "a. m." may hold a no-break space.
+            foto.findViewById<TextView>(R.id.textViewfecha).text.toString().replace('\u00a0', ' ').replace('\u202f', ' ')
         }
+        assertEquals(listOf("2026-12-17 09:10:00 a. m.", "2026-12-17 09:30:00 p. m."), horas)
     }
 
     /** The URLs of the grid's photos, once the day's request has answered. */

@@ -236,19 +236,9 @@ class HistoricoTest {
     }
 
     @Test
-    fun periodoLocalEnUtc() {
-        val zona = TimeZone.getDefault()
-        // What a phone in Mexico City has from its start: the default zone, and the parser made in it.
-        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
-        Constantes.simpledateformat.timeZone = TimeZone.getDefault()
-        try {
-            assertEquals(listOf("20261216060000", "20261217055900", "20261201130500"), listOf("16-12-2026 0:00:00",
-                "16-12-2026 23:59:00", "1-12-2026 7:05:00").map { DateConvert.convertStringUTCHistorico(it) })
-        } finally {
-            TimeZone.setDefault(zona)
-            Constantes.simpledateformat.timeZone = zona
-        }
+    fun periodoLocalEnUtc() = enLaZona("America/Mexico_City", Constantes.simpledateformat) {
+        assertEquals(listOf("20261216060000", "20261217055900", "20261201130500"), listOf("16-12-2026 0:00:00",
+            "16-12-2026 23:59:00", "1-12-2026 7:05:00").map { DateConvert.convertStringUTCHistorico(it) })
     }
 
     @Test

@@ -333,10 +333,7 @@ class MenuPrincipalTest {
      * it, to months of 4 weeks; from the process's first age on a phone in Mexico City.
      */
     @Test
-    fun edadDelUltimoReporte() = try {
-        Constantes.formatter // the app's other formatters, made first, keep this JVM's zone for later tests
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
-        Constantes.sdf.timeZone = TimeZone.getDefault()
+    fun edadDelUltimoReporte() = enLaZona("America/Mexico_City", Constantes.sdf) {
         val formato = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val hace = { s: Long -> DiferenciaHoraria.getFechaUltimaConexion(formato.format(Date(System.currentTimeMillis() - s * 1000))) }
         assertEquals("0m 42s", hace(42))
@@ -352,8 +349,6 @@ class MenuPrincipalTest {
         assertEquals("N/D", DiferenciaHoraria.getFechaUltimaConexion(""))
         // Minutes since the report, as the Smart connection rule counts them
         assertEquals(10, DiferenciaHoraria.getFechaUbiqos(formato.format(Date(System.currentTimeMillis() - 659_000))))
-    } finally {
-        TimeZone.setDefault(null)
     }
 
     // ---------------------------------------------------------------------------------------------

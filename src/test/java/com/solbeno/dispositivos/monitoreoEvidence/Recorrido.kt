@@ -14,6 +14,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispo
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.DatosDispDinamicos
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.MainActivityMenu
 import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.AppDataBaseGasExpress
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.solbeno.standin.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import java.io.Closeable
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.TimeZone
 
 /**
  * Plays the host's part for a run under Robolectric: starts the stand-in server on the given data
@@ -134,5 +137,23 @@ class Recorrido(datos: File = File("stubs/data/sample.json")) : Closeable {
         servicios.forEach { it.destroy() }
         servidor.shutdown()
         System.clearProperty("monitoreo.servidor")
+    }
+}
+
+/**
+ * Runs [bloque] on a phone in [zona]: its default zone, and the app's shared [formateadores] made in it.
+ * The app's other formatters are made first, so they keep this JVM's zone for the tests after; both
+ * zones go back afterwards.
+ */
+fun <T> enLaZona(zona: String, vararg formateadores: SimpleDateFormat, bloque: () -> T): T {
+    val antes = TimeZone.getDefault()
+    Constantes.formatter
+    TimeZone.setDefault(TimeZone.getTimeZone(zona))
+    formateadores.forEach { it.timeZone = TimeZone.getDefault() }
+    try {
+        return bloque()
+    } finally {
+        TimeZone.setDefault(antes)
+        formateadores.forEach { it.timeZone = antes }
     }
 }

@@ -26,7 +26,6 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.OpcionesRapidas.
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.OpcionesRapidas.ConfiguracionStackPoleo
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.RespuestaComandoMessageAdapter
-import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.tinder.scarlet.Message
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 import java.io.File
 import java.io.PrintStream
 import java.time.Duration
-import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -310,11 +308,8 @@ class SocketTest {
 
     @Test
     fun unaUbicacionSmartRecienteLoMuestraConectadoEnElSeguimiento() {
-        // A phone east of UTC; the app's shared formatters were made in the machine's zone
-        val zona = TimeZone.getDefault()
-        Constantes.formatter
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
-        try {
+        // A phone east of UTC
+        enLaZona("Asia/Tokyo") {
             usa(datos("""{"afterMs": 3000, "id": 55, "code": "ULM1", "payload": {"Latitud": 19.508, "Longitud": -99.193, "ErrorMtsGps": 9,
                 "Velocidad": 74.0, "Bateria": 83, "SocketConectado": true, "EstaCargando": false, "ReconocimientoActividad": 0,
                 "PorcentajeReconocimientoActividad": 95, "Orientacion": 38.0}}""")) {
@@ -325,8 +320,6 @@ class SocketTest {
                 assertTrue(espera(20.0) { mapa.markers.singleOrNull()?.position == LatLng(19.508, -99.193) })
                 assertEquals(R.drawable.i_conexion, shadowOf(seguimiento.findViewById<ImageView>(R.id.enlaceONImage).drawable).createdFromResId)
             }
-        } finally {
-            TimeZone.setDefault(zona)
         }
     }
 }
