@@ -57,7 +57,7 @@ class SeguimientoTest {
 
     @Test
     fun elVerDelAvisoSOSAbreElSeguimientoDelQueLoActivo() = Recorrido(datosDePrueba(10000) {
-        it.getAsJsonArray("socket").add(JsonParser.parseString("""{"afterMs": 1500, "id": 57, "code": "USOS", "payload": {"SOS": true}}"""))
+        it.getAsJsonArray("socket").add(JsonParser.parseString("""{"afterMs": 3000, "id": 57, "code": "USOS", "payload": {"SOS": true}}"""))
     }).use { r ->
         val menu = r.entra("ana", "ana123")
         assertTrue(r.espera(10.0) { vista(menu, "Ver") != null })

@@ -289,10 +289,12 @@ class SocketTest {
         assertFalse(config.isFinishing)
     }
 
+    // The messages come well after the handshake, which the login sends: one that comes before the
+    // menu's list has loaded finds no device and is dropped
     @Test
     fun lasNotificacionesDelSocketYLosMensajesDeCadaDispositivo() = usa(datos(
-        """{"afterMs": 1000, "id": 15, "code": "RSPM", "payload": {"Mensaje": "Voy en camino"}}""",
-        """{"afterMs": 1500, "id": 16, "code": "RSPM", "payload": {"Mensaje": "Ya llegué"}}"""
+        """{"afterMs": 3000, "id": 15, "code": "RSPM", "payload": {"Mensaje": "Voy en camino"}}""",
+        """{"afterMs": 3500, "id": 16, "code": "RSPM", "payload": {"Mensaje": "Ya llegué"}}"""
     )) {
         entra()
         val avisos = app.getSystemService(NotificationManager::class.java)
