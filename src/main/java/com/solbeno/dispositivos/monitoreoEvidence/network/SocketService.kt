@@ -194,80 +194,80 @@ class SocketService : LifecycleService() {
                 // arrayAllDispositivos. Each parser receives the index as is.
                 when (comando.comando) {
 
-                    "M1" -> (M1() as IParseoComandos).parseoComando(
+                    "M1" -> M1().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "ULM1" -> (ULM1() as IParseoComandos).parseoComando(
+                    "ULM1" -> ULM1().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "MSOS" -> (MSOS() as IParseoComandos).parseoComando(
+                    "MSOS" -> MSOS().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKSOS" -> (OKSOS() as IParseoComandos).parseoComando(
+                    "OKSOS" -> OKSOS().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "UD23TR" -> (UD23TR() as IParseoComandos).parseoComando(
+                    "UD23TR" -> UD23TR().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "USENAN" -> (USENAN() as IParseoComandos).parseoComando(
+                    "USENAN" -> USENAN().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "USKAM1" -> (USKAM1() as IParseoComandos).parseoComando(
+                    "USKAM1" -> USKAM1().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "UKA" -> (UKA() as IParseoComandos).parseoComando(
+                    "UKA" -> UKA().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "USAT" -> (USAT() as IParseoComandos).parseoComando(
+                    "USAT" -> USAT().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "UTEMP" -> (UTEMP() as IParseoComandos).parseoComando(
+                    "UTEMP" -> UTEMP().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "USOS" -> (USOS() as IParseoComandos).parseoComando(
+                    "USOS" -> USOS().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
 
-                    "OKLK" -> (OKLK() as IParseoComandos).parseoComando(
+                    "OKLK" -> OKLK().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKUNBLOCK" -> (OKUNBLOCK() as IParseoComandos).parseoComando(
+                    "OKUNBLOCK" -> OKUNBLOCK().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKFP" -> (OKFP() as IParseoComandos).parseoComando(
+                    "OKFP" -> OKFP().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKFBP" -> (OKFBP() as IParseoComandos).parseoComando(
+                    "OKFBP" -> OKFBP().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKSOSOFF" -> (OKSOSOFF() as IParseoComandos).parseoComando(
+                    "OKSOSOFF" -> OKSOSOFF().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "UQ" -> (UQ() as IParseoComandos).parseoComando(
+                    "UQ" -> UQ().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("U_" + comando.id)
                     )
-                    "RAC" -> (RAC() as IParseoComandos).parseoComando(
+                    "RAC" -> RAC().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "OKMSJINDV" -> (OKMSJINDV() as IParseoComandos).parseoComando(
+                    "OKMSJINDV" -> OKMSJINDV().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "BT" -> (BT() as IParseoComandos).parseoComando(
+                    "BT" -> BT().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "RSPM" -> (RSPM() as IParseoComandos).parseoComando(
+                    "RSPM" -> RSPM().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "Q" -> (Q() as IParseoComandos).parseoComando(
+                    "Q" -> Q().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "BTP" -> (BTP() as IParseoComandos).parseoComando(
+                    "BTP" -> BTP().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "CIBP" -> (CIBP() as IParseoComandos).parseoComando(
+                    "CIBP" -> CIBP().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
-                    "CIBZ" -> (CIBZ() as IParseoComandos).parseoComando(
+                    "CIBZ" -> CIBZ().parseoComando(
                         comando,this, arrayAllDispositivos.indexOf("M_" + comando.id)
                     )
                 }

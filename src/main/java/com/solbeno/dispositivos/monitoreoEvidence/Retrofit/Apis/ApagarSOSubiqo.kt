@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.InstanciaRetrofit.Retrofit
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Interfaces.JsonApagarSOSubiqo
 import com.solbeno.dispositivos.monitoreoEvidence.baseDatos.dataSource.SessionDataSource
@@ -42,7 +41,7 @@ class ApagarSOSubiqo {
         // lookup goes out of range.
         return observableApag.subscribe(
             {
-                (CargarLista.itemsFilter[index] as Dispositivos).estadoSOS = false
+                CargarLista.itemsFilter[index].estadoSOS = false
                 // The "DesbloqueoSOS" broadcast carries the changed index under "DatosSOS".
                 val intent = Intent()
                 intent.action = "DesbloqueoSOS"

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoMSOS
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -27,7 +26,7 @@ class MSOS: IParseoComandos {
             }
         }
 
-        (CargarLista.itemsFilter[index] as Dispositivos).estadoSOS = comandoMsos.sos
+        CargarLista.itemsFilter[index].estadoSOS = comandoMsos.sos
         // Receivers use the "DatosSOS" index to refresh that itemsFilter row.
         val intent= Intent()
         intent.action = "UpdateStateSOS"

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKFBP
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -25,7 +24,7 @@ class OKFBP: IParseoComandos {
                 it.perfilPoleo = comandoOkfbp.idPerfilPoleo
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).perfilPoleo = comandoOkfbp.idPerfilPoleo
+        CargarLista.itemsFilter[index].perfilPoleo = comandoOkfbp.idPerfilPoleo
         // Uses the same "UpdateOKFP" action and "DatosOKFP" key as OKFP, so receivers cannot tell
         // the two commands apart.
         val intent= Intent()

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKFP
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -23,7 +22,7 @@ class OKFP: IParseoComandos {
                 it.perfilPoleo = comandoOkfp.idPerfilPoleo
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).perfilPoleo = comandoOkfp.idPerfilPoleo
+        CargarLista.itemsFilter[index].perfilPoleo = comandoOkfp.idPerfilPoleo
         // The itemsFilter row at index is updated first. If index is out of range, that line
         // throws and no broadcast is sent.
         val intent= Intent()

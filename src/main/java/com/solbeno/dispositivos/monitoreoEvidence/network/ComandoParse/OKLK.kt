@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKLK
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -27,9 +26,9 @@ class OKLK: IParseoComandos {
                 it.velocidadBloqueo = comandoOklk.velocidad
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).bloqueoUSR= comandoOklk.pantallaBloqueada
-        (CargarLista.itemsFilter[index] as Dispositivos).bloqueoVEL= comandoOklk.bloqueoPorVelocidad
-        (CargarLista.itemsFilter[index] as Dispositivos).velocidadBloqueo= comandoOklk.velocidad
+        CargarLista.itemsFilter[index].bloqueoUSR= comandoOklk.pantallaBloqueada
+        CargarLista.itemsFilter[index].bloqueoVEL= comandoOklk.bloqueoPorVelocidad
+        CargarLista.itemsFilter[index].velocidadBloqueo= comandoOklk.velocidad
         // "DatosBloqueo" carries the itemsFilter index. OKUNBLOCK sends the same key under
         // "DesbloqueoDispositivo".
         val intent= Intent()

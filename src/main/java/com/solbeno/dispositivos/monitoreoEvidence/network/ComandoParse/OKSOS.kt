@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKSOS
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -21,7 +20,7 @@ class OKSOS: IParseoComandos {
                 it.estadoSOS = comandoOksos.estadoSOS
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).estadoSOS = comandoOksos.estadoSOS
+        CargarLista.itemsFilter[index].estadoSOS = comandoOksos.estadoSOS
         // Shares the "DesbloqueoSOS" action with OKSOSOFF and the "DatosSOS" key with MSOS.
         val intent= Intent()
         intent.action = "DesbloqueoSOS"

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKSOSOFF
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -25,7 +24,7 @@ class OKSOSOFF: IParseoComandos {
                 it.estadoSOS = comandoOksosoff.estadoSOS
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).estadoSOS = comandoOksosoff.estadoSOS
+        CargarLista.itemsFilter[index].estadoSOS = comandoOksosoff.estadoSOS
         // Receivers tell this apart from MSOS by the action, since both use the "DatosSOS" key.
         val intent= Intent()
         intent.action = "DesbloqueoSOS"

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoOKUNBLOCK
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -28,9 +27,9 @@ class OKUNBLOCK: IParseoComandos {
             }
         }
 
-        (CargarLista.itemsFilter[index] as Dispositivos).bloqueoUSR = comandoOkunblock.bloqueoUSR
-        (CargarLista.itemsFilter[index] as Dispositivos).bloqueoVEL = comandoOkunblock.bloqueoVEL
-        (CargarLista.itemsFilter[index] as Dispositivos).velocidadBloqueo = comandoOkunblock.velocidadBloqueo
+        CargarLista.itemsFilter[index].bloqueoUSR = comandoOkunblock.bloqueoUSR
+        CargarLista.itemsFilter[index].bloqueoVEL = comandoOkunblock.bloqueoVEL
+        CargarLista.itemsFilter[index].velocidadBloqueo = comandoOkunblock.velocidadBloqueo
         // The "DatosBloqueo" key is shared with OKLK. Only the "DesbloqueoDispositivo" action
         // tells receivers this was an unblock.
         val intent= Intent()

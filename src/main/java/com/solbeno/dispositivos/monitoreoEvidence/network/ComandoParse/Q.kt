@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoQ
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -25,7 +24,7 @@ class Q: IParseoComandos {
                 it.socketON = comandoQ.socketConectado
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).socketON = comandoQ.socketConectado
+        CargarLista.itemsFilter[index].socketON = comandoQ.socketConectado
         // Receivers read the changed itemsFilter row from "DatosQ".
         val intent= Intent()
         intent.action = "UpdateQ"

@@ -5,7 +5,6 @@ import android.content.Intent
 
 import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoRAC
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -26,8 +25,8 @@ class RAC: IParseoComandos {
                 it.porcentajeRA = comandoRac.porcentaje
             }
         }
-        (CargarLista.itemsFilter[index] as Dispositivos).statusRA = comandoRac.estatus
-        (CargarLista.itemsFilter[index] as Dispositivos).porcentajeRA = comandoRac.porcentaje
+        CargarLista.itemsFilter[index].statusRA = comandoRac.estatus
+        CargarLista.itemsFilter[index].porcentajeRA = comandoRac.porcentaje
         // "DatosRAC" holds the itemsFilter index. If that index is out of range, the line above
         // throws and nothing is sent.
         val intent= Intent()

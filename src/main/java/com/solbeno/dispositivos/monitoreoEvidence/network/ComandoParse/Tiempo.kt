@@ -4,7 +4,6 @@ import android.content.Intent
 
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.AplicacionMonitoreo
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
-import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.Dispositivos
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +24,7 @@ class Tiempo {
             val replaceDDTime = deviceDateTime
 
 
-            (CargarLista.itemsFilter[index] as Dispositivos).fecha = replaceDDTime
+            CargarLista.itemsFilter[index].fecha = replaceDDTime
             val intent= Intent()
             intent.action = "UpdateTiempo"
             intent.putExtra("DatosTiempoUpdate", index)

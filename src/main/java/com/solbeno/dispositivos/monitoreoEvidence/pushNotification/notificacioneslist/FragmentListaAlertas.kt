@@ -1,6 +1,5 @@
 package com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +46,7 @@ class FragmentListaAlertas : Fragment() {
         // Shows the shared ListAdapterAlertas.nuevanoti as it stands when the view is inflated.
         // ListAdapterAlertas fills that list before it calls categoriaSeleccionada.
         ltGeografica.adapter = ListAdapterNotifi(
-            requireActivity() as Activity,
+            requireActivity(),
             ListAdapterAlertas.nuevanoti
         )
 

@@ -1,6 +1,5 @@
 package com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +44,7 @@ class FragmentListaAlertasDetalle : Fragment() {
         // Rows come from whatever ListAdapterNotifi holds in registrosnuevos when this view is
         // inflated.
         ltGeografica.adapter = ListAdapterRegistros(
-            requireActivity() as Activity,
+            requireActivity(),
             ListAdapterNotifi.Registrosnuevos
         )
         // Scrolls to one before ListAdapterNotifi.a. For example, a = 5 shows index 4.
