@@ -56,6 +56,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
 class SocketService : LifecycleService() {
@@ -314,8 +315,8 @@ class SocketService : LifecycleService() {
             compositeDisposable.dispose()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            // Id 77 must match the id passed to startForeground.
-            NotificationManagerCompat.from(this).cancel(77)
+            // The id must match the one passed to startForeground.
+            NotificationManagerCompat.from(this).cancel(Constantes.notificacionId)
         super.onDestroy()
     }
 
@@ -324,7 +325,7 @@ class SocketService : LifecycleService() {
      * This is only called on API 26 and above, where NotificationChannel exists. Creating a
      * channel that already exists has no effect, so calling it on every start command is harmless.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun startMyOwnForeground() {
         val name = "Monitoreo Socket Reader"
         val id = "com.monitoreoReader"
@@ -343,7 +344,7 @@ class SocketService : LifecycleService() {
             .setPriority(NotificationCompat.PRIORITY_MIN)
             .setCategory(Notification.CATEGORY_SERVICE)
             .build()
-        // Id 77 is also cancelled in onDestroy. Keep both values the same.
-        startForeground(77, notification)
+        // The same id is cancelled in onDestroy.
+        startForeground(Constantes.notificacionId, notification)
     }
 }

@@ -102,7 +102,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         var flag: Int = PendingIntent.FLAG_UPDATE_CURRENT
 
         // Android 12 and later require a mutability flag on a PendingIntent.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flag = (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
