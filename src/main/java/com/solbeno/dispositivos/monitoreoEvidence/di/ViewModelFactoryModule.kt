@@ -20,7 +20,7 @@ abstract class ViewModelFactoryModule {
     @Binds
     @IntoMap
     @ViewModelKey(LoginViewModel::class)
-    abstract fun bateriaViewModel(myViewModel: LoginViewModel): ViewModel
+    abstract fun bindLoginViewModel(myViewModel: LoginViewModel): ViewModel
 
 
 }

@@ -13,14 +13,14 @@ class RecuperarChat
     fun recuperarChat(idMovil:String, indice:Int, cantidadMensajes:Int, iCallBackRecuperarChat:Interfaces.ICallBackRecuperarChat):Disposable
     {
         val json = Retrofit("https://apichat.example/")
-        val  jsonNotificacionesList = json.buildService(JsonRecuperarChat::class.java)
+        val  jsonRecuperarChat = json.buildService(JsonRecuperarChat::class.java)
 
         // The request always asks for 20 messages. cantidadMensajes is only passed to the callback
         // along with indice and idMovil.
-        val obsNotificacionList = jsonNotificacionesList.recuperarChat(idMovil, indice, 20)
+        val obsRecuperarChat = jsonRecuperarChat.recuperarChat(idMovil, indice, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val chat = obsNotificacionList.subscribe(
+        val chat = obsRecuperarChat.subscribe(
             {
                 iCallBackRecuperarChat.recuperarChat(it, indice, cantidadMensajes, idMovil)
             },

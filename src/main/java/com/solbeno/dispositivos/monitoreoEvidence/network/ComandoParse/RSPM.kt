@@ -7,7 +7,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.Chat.versionDos.ChatRecuperar
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 import com.solbeno.dispositivos.monitoreoEvidence.R
 import com.solbeno.dispositivos.monitoreoEvidence.Retrofit.Apis.RecuperarChat
-import com.solbeno.dispositivos.monitoreoEvidence.WebSocket.ChangeNetwork
+import com.solbeno.dispositivos.monitoreoEvidence.WebSocket.NotificacionChat
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.comandos.ComandoRSPM
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
@@ -20,7 +20,7 @@ class RSPM: IParseoComandos {
             val comandoRspm = Gson().fromJson<ComandoRSPM>(comando.jsonInformacion, ComandoRSPM::class.java)
             // Every "M_" in the id is removed, case-sensitively, so "M_42" becomes "42". The alias
             // comes from itemsFilter at index.
-            ChangeNetwork.noti(context.getString(R.string.mensaje_nuevo), comandoRspm.mensaje, context, comando.id.replace("M_", "", false),CargarLista.itemsFilter[index].alias )
+            NotificacionChat.noti(context.getString(R.string.mensaje_nuevo), comandoRspm.mensaje, context, comando.id.replace("M_", "", false),CargarLista.itemsFilter[index].alias )
             // The fetch uses the unmodified id, with "M_" still in it.
             RecuperarChat().recuperarChat(comando.id, 0,20,ChatRecuperar.icallbackrecueoraechat)
         }catch (e: Exception){

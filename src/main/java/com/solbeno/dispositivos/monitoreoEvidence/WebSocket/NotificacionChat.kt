@@ -20,7 +20,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.R
 import java.util.ArrayList
 import java.util.Objects
 
-object ChangeNetwork {
+object NotificacionChat {
 
   /**
    * Shared by every call for the process lifetime; the loop below empties it again before each
