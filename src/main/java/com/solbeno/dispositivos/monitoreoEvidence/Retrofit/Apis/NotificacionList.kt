@@ -44,7 +44,7 @@ class NotificacionList
         val obsNotificacionList = jsonNotificacionesList.notificacionList("$clase" +"/Alerta/" +"$tipo" +"/EventosPorPaginacion/10/Pagina/" +"$pagina", IdUsuario(SessionDataSource.obtenerIdUsuario(context)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            val NotificacionList = obsNotificacionList.subscribe(
+        return obsNotificacionList.subscribe(
                 {
                     println("$it")
                     // The dialog is passed on and not dismissed here, so the callback decides when
@@ -56,6 +56,5 @@ class NotificacionList
                     dialog.dismiss()
                     Toast.makeText(context, context.resources.getString(R.string.SeleccionaotravezAlerta), Toast.LENGTH_SHORT).show()
                 })
-        return NotificacionList
     }
 }

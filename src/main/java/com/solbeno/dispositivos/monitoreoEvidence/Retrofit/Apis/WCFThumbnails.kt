@@ -34,8 +34,7 @@ class WCFThumbnails {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    val testOptional = it.toString()
-                    println(testOptional)
+                    println(it.toString())
                     val imagenes: ArrayList<ImageItem> = ArrayList()
                     for (i in 0 until it.size) {
                         // Each URL is the CDN base, then the item's url, then firma, joined with

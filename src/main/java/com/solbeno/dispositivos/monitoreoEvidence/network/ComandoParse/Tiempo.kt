@@ -21,10 +21,9 @@ class Tiempo {
             val fecha = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("es", "MX"))
             fecha.timeZone = TimeZone.getTimeZone("UTC")
             val deviceDateTime = fecha.format(Date())
-            val replaceDDTime = deviceDateTime
 
 
-            CargarLista.itemsFilter[index].fecha = replaceDDTime
+            CargarLista.itemsFilter[index].fecha = deviceDateTime
             val intent= Intent()
             intent.action = "UpdateTiempo"
             intent.putExtra("DatosTiempoUpdate", index)

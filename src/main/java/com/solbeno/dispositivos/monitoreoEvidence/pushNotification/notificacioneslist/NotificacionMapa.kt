@@ -32,9 +32,7 @@ class NotificacionMapa : Fragment(), GoogleMap.OnMapLoadedCallback, OnMapReadyCa
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        var rootView: View? = null
-
-        rootView = inflater.inflate(R.layout.notificacion_mapa, container, false)
+        val rootView = inflater.inflate(R.layout.notificacion_mapa, container, false)
 
         // The index comes from this fragment's arguments, set by its newInstance call. It must be a
         // valid index into Registrosnuevos.
