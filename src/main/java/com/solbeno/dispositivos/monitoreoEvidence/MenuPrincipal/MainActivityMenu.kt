@@ -84,6 +84,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.login.LoginActivity
 import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
 import com.solbeno.dispositivos.monitoreoEvidence.pushNotification.notificacioneslist.ListadoAlertas
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Color.Res
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DialogAlert
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Pdf
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
@@ -1143,7 +1144,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
                 ban = true
                 // Runs the "all" filter with the group buttons as they are currently selected, so
                 // the count stays within the chosen group.
-                val filtrodefault: FiltroTodosUE = FiltroTodosUE(0)
+                val filtrodefault: FiltroTodosUE = FiltroTodosUE(Constantes.TODOS)
                 contador = filtrodefault.accion(
                     btnUbiqosFiltros.isSelected, btnEvidenceFiltros.isSelected,
                     btnStackFiltros.isSelected, this

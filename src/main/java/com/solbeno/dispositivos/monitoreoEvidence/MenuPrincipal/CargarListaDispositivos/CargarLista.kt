@@ -28,6 +28,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.W
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.WCFServiceMain.WCFPrincipalUbiqos
 import com.solbeno.dispositivos.monitoreoEvidence.R
 import com.solbeno.dispositivos.monitoreoEvidence.network.SocketService
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DateConvert
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
@@ -978,7 +979,7 @@ class CargarLista(_activity: Activity) {
         // listaEquiposSolbeno. An unknown tipoFiltro reruns filter 0, and this call then still saves
         // the unknown value and rebuilds the adapter.
         when (tipoFiltro) {
-            0 -> {
+            Constantes.TODOS -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && it.modelo != 10) {
@@ -1005,7 +1006,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            1 -> {
+            Constantes.CON_SENAL -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         // Ubiqos count as connected when the socket is on or getFechaUbiqos(fecha)
@@ -1034,7 +1035,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            2 -> {
+            Constantes.SIN_SENAL -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && it.modelo != 10 && !it.socketON && DiferenciaHoraria.getFechaUbiqos(it.fecha) > 10) {
@@ -1061,7 +1062,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            3 -> {
+            Constantes.MOVIMIENTO -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && (it.socketON || DiferenciaHoraria.getFechaUbiqos(it.fecha) <= 10) && it.modelo != 10 && it.velocidad >= 1.0) {
@@ -1088,7 +1089,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            4 -> {
+            Constantes.DETENIDOS -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && (it.socketON || DiferenciaHoraria.getFechaUbiqos(it.fecha) <= 10) && it.modelo != 10 && (!it.equipoMovimiento || it.velocidad < 1.0)) {
@@ -1115,7 +1116,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            5 -> {
+            Constantes.SOS -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && it.modelo != 10 &&it.estadoSOS && (it.socketON || DiferenciaHoraria.getFechaUbiqos(it.fecha) <= 10)) {
@@ -1142,7 +1143,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            6 -> {
+            Constantes.SATELITAL -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.idtipoinstalacion == 15|| it.tieneSatelital) {
@@ -1153,7 +1154,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            7 -> {
+            Constantes.SIN_GPS -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if ((it.socketON && it.tipoCoordenada == 2) || (it.socketON && !it.equipoFix)) {
@@ -1164,7 +1165,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            8 -> {
+            Constantes.SIN_BATERIA -> {
                 if (filtroUbicoActive) {
                     itemss.forEach {
                         if (it.tipoMovil == 3 && it.modelo != 10 && DiferenciaHoraria.getFechaUbiqos(it.fecha) >10&& it.bateria == 0) {
@@ -1191,7 +1192,7 @@ class CargarLista(_activity: Activity) {
                 }
                 itemsSearch = itemsFilter
             }
-            else->aplicarFiltros(0, filtroUbicoActive, filtroMovilActive, filtroStackActive)
+            else->aplicarFiltros(Constantes.TODOS, filtroUbicoActive, filtroMovilActive, filtroStackActive)
         }
         // The selected filter and the flag 1 are stored so the filter can be applied again later.
         val setApp = context!!.getSharedPreferences("CargaInicialPreferencias", Context.MODE_PRIVATE)

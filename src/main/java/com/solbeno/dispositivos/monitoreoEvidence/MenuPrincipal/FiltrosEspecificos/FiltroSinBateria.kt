@@ -4,11 +4,12 @@ import android.app.Activity
 
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.IAccionFiltros
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes
 
 class FiltroSinBateria : IAccionFiltros {
     override fun accion(ubiqos: Boolean, evidence: Boolean, stack: Boolean, activity: Activity): Int {
-        // Sends filter code 8 to a new CargarLista built on this activity; the three flags pass
+        // Sends its filter code to a new CargarLista built on this activity; the three flags pass
         // through unchanged.
-        return CargarLista(activity).aplicarFiltros(8, ubiqos, evidence, stack)
+        return CargarLista(activity).aplicarFiltros(Constantes.SIN_BATERIA, ubiqos, evidence, stack)
     }
 }
