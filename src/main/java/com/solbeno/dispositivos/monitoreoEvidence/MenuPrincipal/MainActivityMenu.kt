@@ -239,7 +239,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
                 actualizaciondatos = null
                 // API 33 added the typed getSerializableExtra. On both paths a missing or
                 // non-MyData extra throws instead of yielding null.
-                datosrecibidos = if (Build.VERSION.SDK_INT >= 33)
+                datosrecibidos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     intent.getSerializableExtra("datosItems", MyData::class.java)!!
                 else intent.getSerializableExtra("datosItems") as MyData
                 // A new item restarts tracking at the first stage, so updates match arrayM2
@@ -256,7 +256,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             if (intent.action!!.equals("RecibirDatosLlave", true)) {
                 // The `!!` throws if "datoskey" is absent, and the old-API cast throws if the
                 // parcel is not a MyItem.
-                datoskey =  if (Build.VERSION.SDK_INT >= 33)
+                datoskey =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     intent.getParcelableExtra("datoskey", MyItem::class.java)!!
                     else intent.getParcelableExtra<Parcelable>("datoskey")!! as MyItem
             }
