@@ -206,7 +206,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
         findViewById<ImageView>(R.id.rutasT).setOnClickListener(this)
 
         // imageTintList exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             findViewById<ImageView>(R.id.rutasT).imageTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.verdeSolbeno))
         }
