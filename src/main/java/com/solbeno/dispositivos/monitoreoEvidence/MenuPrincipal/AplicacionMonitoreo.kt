@@ -2,7 +2,6 @@ package com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.LifecycleOwner
 import com.facebook.stetho.Stetho
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -52,7 +51,7 @@ class AplicacionMonitoreo : Application() {
         // Built after context is assigned; the socket module receives this application and a new
         // SocketService as its LifecycleOwner.
         wsComponent = DaggerScarletComponent.builder()
-            .webSocketModule(WebSocketModule(this, SocketService() as LifecycleOwner))
+            .webSocketModule(WebSocketModule(this, SocketService()))
             .build()
     }
 

@@ -1477,7 +1477,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         // The async query only runs when level is at least 16.
         if (level >= 16) {
             EjemploAsyntask(
-                locationRegionVisible, mClusterManager.algorithm.items, this as Callbackasy, allMarkersMap, this as Activity
+                locationRegionVisible, mClusterManager.algorithm.items, this, allMarkersMap, this
             ).ejemploAsyntask()
         }
     }
