@@ -1075,8 +1075,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             // It is then called on every move event at that zoom.
             level = mapView.cameraPosition.zoom.toInt()
             tarjetaZoom(level)
-            val bounds = mapView.projection.visibleRegion.latLngBounds
-            this.locationRegionVisible = bounds
+            this.locationRegionVisible = mapView.projection.visibleRegion.latLngBounds
 
             if (level >= 16) {
                 pedirM1()
@@ -1105,7 +1104,6 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
      */
     private fun crearClusterManager() {
         allMarkersMap = datosGlobales.getDatos()
-        val totalItems = allMarkersMap.size
 
         val latLngBounds = LatLngBounds.builder()
         for (itemsL in allMarkersMap.keys) {

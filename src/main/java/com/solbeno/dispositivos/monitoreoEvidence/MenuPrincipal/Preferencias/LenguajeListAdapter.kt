@@ -18,7 +18,6 @@ class LenguajeListAdapter(private val context: Context, private val listPreferen
                           private val iCallBacPreferenciasI: Interfaces.ICallBacPreferenciasI) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Marks that the saved selection has already been restored
     private var restored = 0
-    private var viewHolder: ViewHolder? = null
     /**
      * Adapter position of the highlighted row; -1 means no row is highlighted.
      */
@@ -26,9 +25,7 @@ class LenguajeListAdapter(private val context: Context, private val listPreferen
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.listpreferencial, parent, false)
-        val holder = ViewHolder(view)
-        viewHolder = holder
-        return holder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
