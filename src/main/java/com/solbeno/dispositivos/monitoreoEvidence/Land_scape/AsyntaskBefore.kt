@@ -33,9 +33,9 @@ class AsyntaskBefore(
      */
     fun asyntaskBefore(): List<MyItem> {
         val listaNueva: MutableList<MyItem> = ArrayList()
-        val queryNormalizer = Executors.newSingleThreadExecutor()
+        val executor = Executors.newSingleThreadExecutor()
 
-        queryNormalizer.execute {
+        executor.execute {
 
 
             // Split the query by commas into trimmed terms, dropping trailing empty terms
@@ -82,7 +82,7 @@ class AsyntaskBefore(
 
 
         }
-        queryNormalizer.shutdown()
+        executor.shutdown()
         return listaNueva
     }
 
@@ -102,11 +102,11 @@ class AsyntaskBefore(
     ): ArrayList<MyItem> {
         val filteredModelList = ArrayList<MyItem>()
         for (myItem in models) {
-            val queryNormalizer = myItem.alias
+            val alias = myItem.alias
             // Aliases are lowercased and stripped of accents. The query term is only lowercased
             // here, because its accents were removed before the split.
             val text: String =
-                queryNormalizer.lowercase(Locale.getDefault())
+                alias.lowercase(Locale.getDefault())
             val charSequence: CharSequence = removeAccents(text)
             if (charSequence.contains(query.lowercase(Locale.getDefault()))) {
                 filteredModelList.add(myItem)

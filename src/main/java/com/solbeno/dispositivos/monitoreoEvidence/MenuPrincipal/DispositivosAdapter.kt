@@ -61,7 +61,7 @@ class DispositivosAdapter(
     private var nightModeFlags = 0
 
     lateinit var arrayList: ArrayList<String>
-    lateinit var spinnerCountShoesArrayAdapter: ArrayAdapter<*>
+    lateinit var perfilesPoleoArrayAdapter: ArrayAdapter<*>
     private val binderHelper = ViewBinderHelper()
 
     init {
@@ -1109,7 +1109,7 @@ class DispositivosAdapter(
 
                 // A new adapter is made every time the dialog opens, replacing the one from the
                 // previous opening.
-                spinnerCountShoesArrayAdapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, arrayList)
+                perfilesPoleoArrayAdapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, arrayList)
 
                 val builder = AlertDialog.Builder(context)
                 // The view is inflated without a parent, so the root's layout params are ignored
@@ -1120,7 +1120,7 @@ class DispositivosAdapter(
                 val aliasDispositivo = view.findViewById<TextView>(R.id.txt_aliasDispositivo)
 
                 aliasDispositivo!!.text = itemsadapter[bindingAdapterPosition].alias
-                listView!!.adapter = spinnerCountShoesArrayAdapter
+                listView!!.adapter = perfilesPoleoArrayAdapter
 
                 builder.setView(view)
                 val dialog = builder.create()

@@ -370,7 +370,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
 
             // Inicializando barra de navegación
             navigationBar = NavigationBar()
-            navigationBar.getContext(contextmain)
+            navigationBar.setContext(contextmain)
 
             declaracionVariables()// Declara componentes visuales
             declaracionlisteners()// Declara listeners
@@ -1044,18 +1044,18 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
                 // only when arrayM2 is unset or has no entry for this key. Items come from
                 // allMarkersMap's keys, so that lookup is expected to succeed.
                 if (arrayM2 != null) {
-                    val scanto: MyData? = arrayM2!![key]
+                    val datosM2: MyData? = arrayM2!![key]
 
-                    if (scanto == null) {
+                    if (datosM2 == null) {
                         this.keyclick = key
                         datosclick = allMarkersMap[key]
 
                         cargarDatos(datosclick!!)
                     } else {
-                        cargarDatos(scanto)
+                        cargarDatos(datosM2)
                         this.keyclick = key
 
-                        datosclick = scanto
+                        datosclick = datosM2
                     }
                 } else {
                     datosclick = allMarkersMap[key]
@@ -2138,9 +2138,9 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
 
     private fun porcentajeBateria(
         valorBateria: Int, zeroBateria: Int, diez: Int,
-        cierto: Int, febrero: Int, marzo: Int, bateria: TextView
+        treinta: Int, sesenta: Int, noventa: Int, bateria: TextView
     ) {
-        // Branches are checked top to bottom, so 25 picks diez and 75 picks febrero. Negative
+        // Branches are checked top to bottom, so 25 picks diez and 75 picks sesenta. Negative
         // values fall into the first branch. Values from 101 to 199, or above 200, change nothing.
         // Only the first branch sets the text color, so other branches keep whatever color the
         // view already had.
@@ -2154,13 +2154,13 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
                 bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(diez, 0, 0, 0);
             }
             valorBateria <= 60 -> {
-                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(cierto, 0, 0, 0);
+                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(treinta, 0, 0, 0);
             }
             valorBateria <= 90 -> {
-                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(febrero, 0, 0, 0);
+                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(sesenta, 0, 0, 0);
             }
             valorBateria <= 100 -> {
-                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(marzo, 0, 0, 0);
+                bateria!!.setCompoundDrawablesRelativeWithIntrinsicBounds(noventa, 0, 0, 0);
             }
             // Reached only after every threshold up to 100 has failed. This is the only branch
             // that replaces the text, showing the Off string.

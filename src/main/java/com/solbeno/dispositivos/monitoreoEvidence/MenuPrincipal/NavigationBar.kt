@@ -15,10 +15,10 @@ class NavigationBar {
     private lateinit var context: Context
 
     /**
-     * Despite the name, this stores the context. It must run before any other method, since
-     * reading the lateinit context first throws UninitializedPropertyAccessException.
+     * It must run before any other method, since reading the lateinit context first throws
+     * UninitializedPropertyAccessException.
      */
-    fun getContext(context: Context) {
+    fun setContext(context: Context) {
         this.context = context
     }
 

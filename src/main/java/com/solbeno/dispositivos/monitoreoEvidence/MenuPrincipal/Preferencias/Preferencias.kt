@@ -16,7 +16,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.utils.Interfaces
 
 class Preferencias : AppCompatActivity(), View.OnClickListener, Interfaces.ICallBacPreferenciasI {
     private var valorGuardadoposicion: Int = 0
-    private val lenguajeProgramacion = ArrayList<String>()
+    private val nombresFiltros = ArrayList<String>()
     private val imgid = ArrayList<Int>()
     private var valorGuardado: String = ""
 
@@ -27,15 +27,15 @@ class Preferencias : AppCompatActivity(), View.OnClickListener, Interfaces.ICall
 
         // Labels and icons are paired by index below, so both lists must keep the same order and
         // length (nine entries each).
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroTodos))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroConectados))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroDesconectados))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroMovimiento))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroDetenidos))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroSOS))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroSATELITAL))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroSINGPS))
-        lenguajeProgramacion.add(resources.getString(R.string.buttonEstadoFiltroSINBATERIA))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroTodos))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroConectados))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroDesconectados))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroMovimiento))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroDetenidos))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroSOS))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroSATELITAL))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroSINGPS))
+        nombresFiltros.add(resources.getString(R.string.buttonEstadoFiltroSINBATERIA))
 
         // The night-mode mask only takes these three values, so imgid is always filled before the
         // pairing loop.
@@ -71,10 +71,10 @@ class Preferencias : AppCompatActivity(), View.OnClickListener, Interfaces.ICall
 
         val listPreferencias = ArrayList<ListPreferencias>()
 
-        for (i in lenguajeProgramacion.indices) {
+        for (i in nombresFiltros.indices) {
             // If imgid were shorter than the label list, this would throw
             // IndexOutOfBoundsException.
-            listPreferencias.add(ListPreferencias(lenguajeProgramacion[i], imgid[i]))
+            listPreferencias.add(ListPreferencias(nombresFiltros[i], imgid[i]))
         }
 
         val ltv = findViewById<View>(R.id.ltv_list) as RecyclerView

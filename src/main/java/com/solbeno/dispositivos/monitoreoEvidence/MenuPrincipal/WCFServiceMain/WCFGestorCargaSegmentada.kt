@@ -37,9 +37,9 @@ class WCFGestorCargaSegmentada {
                 })
                 // Stores the raw response size, so an empty response saves 0 while WCFPrincipal
                 // keeps its previous list.
-                val encriptado =
+                val preferencias =
                     context.getSharedPreferences("CantidadesGestor", Context.MODE_PRIVATE)
-                val editor = encriptado.edit()
+                val editor = preferencias.edit()
                 editor.putInt("cantidadDispositivos", jsonArray.size)
                 editor.apply()
             }, { e ->

@@ -32,8 +32,8 @@ class WCFGestorSolbenoSegmentada {
                 WCFPrincipalUbiqos.wcfTerminado = true
                 // Shares the CantidadesGestor file with WCFGestorCargaSegmentada under its own
                 // key. An empty response saves 0 while the stored list is kept.
-                val encriptado = context.getSharedPreferences("CantidadesGestor", Context.MODE_PRIVATE)
-                val editor = encriptado.edit()
+                val preferencias = context.getSharedPreferences("CantidadesGestor", Context.MODE_PRIVATE)
+                val editor = preferencias.edit()
                 editor.putInt("cantidadDispositivosSolbeno", jsonArray.size)
                 editor.apply()
             }, { e ->
