@@ -3,12 +3,10 @@ package com.solbeno.dispositivos.monitoreoEvidence.Land_scape
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 
 /**
- * Builds the item-to-data map for the first load from CargarLista.getItemss().
+ * Builds the item-to-data map for the first load from CargarLista.itemss.
  */
 class DatosPrimeraCarga {
-    private val datos = HashMap<MyItem, MyData>()
-
-    fun getDatos() = datos
+    val datos = HashMap<MyItem, MyData>()
 
 
     fun crearDataSource() {
@@ -16,7 +14,7 @@ class DatosPrimeraCarga {
     }
 
     private fun todos() {
-        for (x in CargarLista.getItemss()) {
+        for (x in CargarLista.itemss) {
             val items = MyItem(
                 x.latitud,
                 x.longitud,

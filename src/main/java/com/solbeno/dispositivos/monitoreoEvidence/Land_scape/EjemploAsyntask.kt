@@ -33,7 +33,7 @@ class EjemploAsyntask(
             activity.runOnUiThread {
                 // Posted to the UI thread and not awaited, so the loop below can start before ws
                 // is injected.
-                AplicacionMonitoreo.getWsComponent().inject(this)
+                AplicacionMonitoreo.wsComponent.inject(this)
             }
             val arrayM1 = hashMapOf<String, Int>()
             for (item in itemsCluster) {

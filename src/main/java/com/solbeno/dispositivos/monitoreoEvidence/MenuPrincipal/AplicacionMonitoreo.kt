@@ -24,9 +24,6 @@ class AplicacionMonitoreo : Application() {
          */
         lateinit var context: Context
         lateinit var wsComponent: ScarletComponent
-        // Callers use the getter form; JvmName keeps these apart from the properties' own getters.
-        @JvmName("contextApp") fun getContext(): Context = context
-        @JvmName("wsComponentApp") fun getWsComponent(): ScarletComponent = wsComponent
 
     }
 

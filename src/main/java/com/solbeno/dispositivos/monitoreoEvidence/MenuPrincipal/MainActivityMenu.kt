@@ -110,9 +110,6 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         lateinit var txtSindispositivo: TextView
         var txtBucador: String = ""
         val handlerr = Handler(Looper.getMainLooper())
-        // Called Java-style from onCreate; the JVM name keeps it apart from the property's setter.
-        @JvmName("setTxtSindispositivoView")
-        fun setTxtSindispositivo(view: TextView) { txtSindispositivo = view }
     }
     private lateinit var contextmain:Context
     internal lateinit var contextlandscape:Context
@@ -366,7 +363,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             setSupportActionBar(toolbar)
 
             // Obtiene textview en cada que se renderiza la vista
-            Companion.setTxtSindispositivo(findViewById(R.id.txt_sindispositivo))
+            txtSindispositivo = findViewById(R.id.txt_sindispositivo)
 
             // Inicializando barra de navegación
             navigationBar = NavigationBar()
@@ -377,7 +374,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             llenadoArreglosImagenes()
 
             recarga(act)
-            CargarLista.setFilterOpen(true)
+            CargarLista.filterOpen = true
             // Cuando es portrait
             val preferencias =
                     getSharedPreferences("CargaInicialPreferencias", Context.MODE_PRIVATE)
@@ -1103,7 +1100,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
      * reads it only when there is at least one item.
      */
     private fun crearClusterManager() {
-        allMarkersMap = datosGlobales.getDatos()
+        allMarkersMap = datosGlobales.datos
 
         val latLngBounds = LatLngBounds.builder()
         for (itemsL in allMarkersMap.keys) {

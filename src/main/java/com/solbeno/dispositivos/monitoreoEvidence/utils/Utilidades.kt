@@ -30,7 +30,7 @@ object Utilidades {
     //Esta función nos servira para crear un toolbar genérico en todas las vistas que se solicite
     fun toolBar(supportActionBar: ActionBar?, Titulo: String){
         //Creación de un drawable personalizado
-        val uiMode = AplicacionMonitoreo.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val uiMode = AplicacionMonitoreo.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val drawable: Drawable?
         //Esto nos ayuda a verificar si estamos en modo oscuro y darle formato
 
@@ -40,26 +40,26 @@ object Utilidades {
             when (uiMode) {
                 Configuration.UI_MODE_NIGHT_YES -> {
                     getDrawable(
-                        AplicacionMonitoreo.getContext(),
+                        AplicacionMonitoreo.context,
                         R.drawable.i_back_1
                     )
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
                     getDrawable(
-                        AplicacionMonitoreo.getContext(),
+                        AplicacionMonitoreo.context,
                         R.drawable.i_back
                     )
                 }
                 else -> {
                     getDrawable(
-                        AplicacionMonitoreo.getContext(),
+                        AplicacionMonitoreo.context,
                         R.drawable.i_back
                     )
                 }
             }
         } else {
             getDrawable(
-                AplicacionMonitoreo.getContext(),
+                AplicacionMonitoreo.context,
                 R.drawable.i_back
             )
         }
@@ -96,15 +96,15 @@ object Utilidades {
     fun snackBarSOS(coordinatorLayout: ConstraintLayout, replace: String, white : Int, index: Int, azulColorAccent: Int) {
         //Creación del snackbar
         val snackbar = Snackbar.make(coordinatorLayout, replace, Snackbar.LENGTH_LONG)
-            .setAction(AplicacionMonitoreo.getContext().resources.getText(R.string.Ver)) {
+            .setAction(AplicacionMonitoreo.context.resources.getText(R.string.Ver)) {
                 //Abre el seguimiento en la posición indicada
-                val intent = Intent(AplicacionMonitoreo.getContext(), Seguimiento::class.java)
+                val intent = Intent(AplicacionMonitoreo.context, Seguimiento::class.java)
                 // The intent starts from the application context rather than an Activity, and
                 // Android requires FLAG_ACTIVITY_NEW_TASK in that case.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // The position travels under the key "index".
                 intent.putExtra("index", index)
-                AplicacionMonitoreo.getContext().startActivity(intent)      }
+                AplicacionMonitoreo.context.startActivity(intent)      }
         //Seteamos el color blanco
         snackbar.setActionTextColor(white)
         //Configuración del color de fondo
@@ -123,84 +123,84 @@ object Utilidades {
             0 -> return ""
             1 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_geocerca)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Geográfica)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Geográfica)
             }
             2 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_georuta)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Georuta)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Georuta)
             }
             3 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_vel)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Velocidad)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Velocidad)
             }
             4 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_bat)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Batería)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Batería)
             }
             5 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_proximidad)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Aproximación)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Aproximación)
             }
             6 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_cruce)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Cruce)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Cruce)
             }
             7 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_movimiento_1)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.AperturaOCierreDePuertaODomo)
+                return AplicacionMonitoreo.context.resources.getString(R.string.AperturaOCierreDePuertaODomo)
             }
             8 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_alt)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Altitud)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Altitud)
             }
             9 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_equipo)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Equipos)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Equipos)
             }
             10 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_movimiento)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.buttonEstadoFiltroMovimiento)
+                return AplicacionMonitoreo.context.resources.getString(R.string.buttonEstadoFiltroMovimiento)
             }
             11 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_stop)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Paradas)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Paradas)
             }
             12 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_cone)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Enlace_a_Plataforma)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Enlace_a_Plataforma)
             }
             13 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_fix)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Senal_GPS)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Senal_GPS)
             }
             14 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_encendido)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Encendido)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Encendido)
             }
             15 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_esclavo)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.AperturaOCierreDeEsclavoDeRfc)
+                return AplicacionMonitoreo.context.resources.getString(R.string.AperturaOCierreDeEsclavoDeRfc)
             }
             16 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_sos)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.buttonEstadoFiltroSOS)
+                return AplicacionMonitoreo.context.resources.getString(R.string.buttonEstadoFiltroSOS)
             }
             17 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_foto)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Fotografía)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Fotografía)
             }
             19 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_no_parada)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Parada_No_Autorizada)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Parada_No_Autorizada)
             }
             20 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_frenado)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Frenado_Brusco)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Frenado_Brusco)
             }
             // Engine alerts reuse the hard-braking icon.
             21 -> {
                 logcatego?.setImageResource(R.drawable.i_alerta_frenado)
-                return AplicacionMonitoreo.getContext().resources.getString(R.string.Motor_de_vehiculo)
+                return AplicacionMonitoreo.context.resources.getString(R.string.Motor_de_vehiculo)
             }
         }
         return ""
@@ -323,10 +323,10 @@ object Utilidades {
         when {
             differenceMonths > 0 -> {
                 tiempoFormateado = differenceMonths.toString() + if (differenceMonths >= 2)
-                    AplicacionMonitoreo.getContext().resources.getString(R.string.Meses) else AplicacionMonitoreo.getContext().resources.getString(R.string.Mes)
+                    AplicacionMonitoreo.context.resources.getString(R.string.Meses) else AplicacionMonitoreo.context.resources.getString(R.string.Mes)
             }
             differenceWeeks > 0 -> {
-                tiempoFormateado = differenceWeeks.toString() + AplicacionMonitoreo.getContext().resources.getString(R.string.Sem)
+                tiempoFormateado = differenceWeeks.toString() + AplicacionMonitoreo.context.resources.getString(R.string.Sem)
             }
             differenceDays > 0 -> {
                 tiempoFormateado = "${differenceDays}d ${differenceHours}h"

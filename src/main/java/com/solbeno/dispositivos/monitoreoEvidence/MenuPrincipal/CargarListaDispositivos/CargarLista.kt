@@ -1358,9 +1358,6 @@ class CargarLista(_activity: Activity) {
         var itemsFilter: ArrayList<Dispositivos> = arrayListOf()
         private val itemNumeroTelefono: ArrayList<DispositivosTelefono> = arrayListOf()
         var filterOpen = true
-        // Callers use the accessor form; JvmName keeps these apart from the properties' own accessors.
-        @JvmName("itemssList") fun getItemss() = itemss
-        @JvmName("filterOpenSet") fun setFilterOpen(open: Boolean) { filterOpen = open }
         var primeraVeznumeros = true
         /**
          * Runs on the main looper, so the periodic refresh and adapter notifications happen on the

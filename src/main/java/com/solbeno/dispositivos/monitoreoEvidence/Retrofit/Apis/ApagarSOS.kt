@@ -23,7 +23,7 @@ class ApagarSOS {
         val observable = Retrofit("https://api.backend.example/")
             .buildService(JsonApagarSos::class.java)
             .apagarSos(
-                SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.getContext()),
+                SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.context),
                 idDispositivo.toInt(),
                 tipoMovil
             )

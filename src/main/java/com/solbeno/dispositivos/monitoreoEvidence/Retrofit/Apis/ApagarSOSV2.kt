@@ -25,7 +25,7 @@ class ApagarSOSV2 {
             .apagarSosV2(
                 idDispositivo.toInt(),
                 tipoDispositivo,
-                SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.getContext()),
+                SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.context),
                 BodyApagarSOS(
                     comentario
                 )

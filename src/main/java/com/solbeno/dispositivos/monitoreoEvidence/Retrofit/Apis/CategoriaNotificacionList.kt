@@ -29,7 +29,7 @@ class CategoriaNotificacionList {
             .buildService(JsonCategoriaNotificacionList::class.java)
             .categoriaNotificacionList(
                 "$clase/Categorias",
-                IdUsuario(SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.getContext()))
+                IdUsuario(SessionDataSource.obtenerIdUsuario(AplicacionMonitoreo.context))
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ class FirmaImagenes {
                 // On failure the gallery callback gets an empty list, as after a failed thumbnail
                 // request, and a toast tells the server could not be reached.
                 it.printStackTrace()
-                Toast.makeText(AplicacionMonitoreo.getContext(), R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AplicacionMonitoreo.context, R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
                 iCallBackWCFThumbnailsGaleria.wcfThumbnailsGaleria(ArrayList())
             })
 

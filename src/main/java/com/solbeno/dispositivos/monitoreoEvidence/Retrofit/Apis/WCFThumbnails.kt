@@ -55,7 +55,7 @@ class WCFThumbnails {
                     // On failure the callback gets an empty list, so the caller stops waiting, and
                     // a toast tells the server could not be reached.
                     it.printStackTrace()
-                    Toast.makeText(AplicacionMonitoreo.getContext(), R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AplicacionMonitoreo.context, R.string.messageErrorServer, Toast.LENGTH_SHORT).show()
                     iCallBackWCFThumbnailsGaleria.wcfThumbnailsGaleria(ArrayList())
                 }
             )
