@@ -11,8 +11,6 @@ import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network
 import com.solbeno.dispositivos.monitoreoEvidence.network.IParseoComandos
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
 
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * Copies the battery, movement, fix and rfActivo flags into both device lists. Unlike the position
@@ -24,9 +22,6 @@ public class UKA: IParseoComandos  {
             comando.jsonInformacion,
             ComandoUKA::class.java
         )
-
-        val formatter =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("es", "MX"))
 
         // Matching uses the integer value after Utilidades.replaceMoU, not string equality. toInt
         // throws NumberFormatException if either result is not a plain integer.

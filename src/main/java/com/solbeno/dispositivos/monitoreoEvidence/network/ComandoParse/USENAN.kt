@@ -3,7 +3,6 @@ package com.solbeno.dispositivos.monitoreoEvidence.network.ComandoParse
 import android.content.Context
 import android.content.Intent
 
-import com.google.gson.Gson
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista
 import com.solbeno.dispositivos.monitoreoEvidence.MenuPrincipal.CargarListaDispositivos.CargarLista.Companion.itemsFilter
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.networkModelos.network.ComandoRecibido
@@ -16,8 +15,6 @@ import com.solbeno.dispositivos.monitoreoEvidence.utils.Utilidades
  */
 class USENAN: IParseoComandos {
     override fun parseoComando(comando: ComandoRecibido, context: Context, index: Int) {
-        val ComandoUserSENAN = Gson()
-
         for(UserCar in CargarLista.itemss){
             if(Utilidades.replaceMoU(UserCar.idDispositivo).toInt() == Utilidades.replaceMoU(comando.id).toInt()){
 
