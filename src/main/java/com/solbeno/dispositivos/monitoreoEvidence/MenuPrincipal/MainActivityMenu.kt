@@ -111,6 +111,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
         var txtBucador: String = ""
         val handlerr = Handler(Looper.getMainLooper())
     }
+    // Declaracion de variables inicializadas con lateinit
     private lateinit var contextmain:Context
     internal lateinit var contextlandscape:Context
     private var datosclick: MyData? = null
@@ -153,13 +154,15 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
     private lateinit var act: Activity
     private lateinit var actionSearch: SearchView
     private lateinit var dialogSinConexion: Dialog
+    // datos para landscape
     private lateinit var datosGlobales: DatosPrimeraCarga
     internal var instance: CargarLista? = null
+    // Barra de navegación personalizada
     private lateinit var navigationBar: NavigationBar
     private lateinit var imbDefault: ImageButton
     internal lateinit var mapView : GoogleMap
     private lateinit var mClusterManager: ClusterManager<MyItem>
-    internal lateinit var recyclerCluster: RecyclerView
+    internal lateinit var recyclerCluster: RecyclerView // Variable del recyclerView (landscape)
     private lateinit var txtemlazado: TextView
     private lateinit var textalias: TextView
     private lateinit var textbateria: TextView
@@ -168,6 +171,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
     private lateinit var textzonabeacon: TextView
     private lateinit var textdistanciabeacon: TextView
     private lateinit var textvelocimetro: TextView
+    // Variables para controlar grid y sus iconos (Dinamicos)
     private lateinit var imageGaleria: ImageView
     private lateinit var imageconectada: ImageView
     private lateinit var imageChat: ImageView
@@ -206,7 +210,8 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
     /**
      * Indexed by the position that indexOf(filtroActivo) returns when a general button is pressed.
      */
-    var nombreFiltros = IntArray(8)
+    var nombreFiltros = IntArray(8) // Nombres de los filtros
+    // Varaibles de filtro
     /**
      * Drawable ids per filter, indexed like filtros. An id left at 0 shows no icon.
      */
