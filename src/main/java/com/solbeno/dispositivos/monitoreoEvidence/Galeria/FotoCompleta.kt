@@ -53,10 +53,10 @@ class FotoCompleta : AppCompatActivity(), OnMapReadyCallback, View.OnClickListen
         val lat = getIntent().getDoubleExtra("latitud", 0.0)
         val longi = getIntent().getDoubleExtra("longitud", 0.0)
         posicion = LatLng(lat, longi)
-        relativeMapView = findViewById(R.id.relativeMapView) as RelativeLayout
-        buttonMapa = findViewById(R.id.button_mapa) as Button
+        relativeMapView = findViewById(R.id.relativeMapView)
+        buttonMapa = findViewById(R.id.button_mapa)
         buttonMapa.setOnClickListener(this)
-        buttonFoto = findViewById(R.id.button_foto) as Button
+        buttonFoto = findViewById(R.id.button_foto)
         buttonFoto.setOnClickListener(this)
         // Needs both buttons and relativeMapView assigned first. The screen opens on the photo
         // with the map hidden.
