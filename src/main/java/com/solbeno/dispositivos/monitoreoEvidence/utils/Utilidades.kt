@@ -207,7 +207,6 @@ object Utilidades {
     }
 
 
-    //Quita los prefijos "M_" y "U_" del texto
     /**
      * With the JVM property "monitoreo.servidor" set (e.g. http://localhost:8089), every server URL
      * goes to that host and port with its path kept (ws for the websockets); unset, URLs stay as given.
@@ -218,6 +217,7 @@ object Utilidades {
         return if (url.startsWith("ws")) destino.replaceFirst("http", "ws") + ruta else destino + ruta
     }
 
+    //Quita los prefijos "M_" y "U_" del texto
     fun replaceMoU(text: String): String {
         // Removes every occurrence anywhere in the text, not only at the start. "M_" goes first,
         // which can expose a new "U_". For example, "UM__A" becomes "U_A" and then "A".
