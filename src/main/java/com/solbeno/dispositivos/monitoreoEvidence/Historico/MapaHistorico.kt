@@ -47,7 +47,7 @@ import com.solbeno.dispositivos.monitoreoEvidence.modelos.ModelosHistorico.ResCo
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.ModelosHistorico.ResParada
 import com.solbeno.dispositivos.monitoreoEvidence.modelos.ModelosHistorico.RespuestaHistoricoObtenRutaDispositivoVerDos
 import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes.sdf
-import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes.sdfadvrsa
+import com.solbeno.dispositivos.monitoreoEvidence.utils.Constantes.sdfMilis
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DateConvert.utcToLocalTime
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DialogAlert.alertDialogMapaHistorico
 import com.solbeno.dispositivos.monitoreoEvidence.utils.DialogAlert.alertDialogSelectorDialog
@@ -504,7 +504,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
 
     /**
      * Draws every route in result onto a freshly cleared map. The list is sorted in place by start
-     * date: each ci.f is tried with sdf, then with sdfadvrsa. When result is
+     * date: each ci.f is tried with sdf, then with sdfMilis. When result is
      * HistoricoCalendario.StringResult, that shared list is reordered, and rutaLista indexes into
      * the sorted order.
      */
@@ -513,13 +513,13 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
         mapView.clear()
         limites = LatLngBounds.Builder()
         try {
-            // A date that neither sdf nor sdfadvrsa can parse throws out of the sort into the
+            // A date that neither sdf nor sdfMilis can parse throws out of the sort into the
             // outer catch, and then no route is drawn at all.
             result.sortBy {
                 try {
                     sdf.parse(it.response.ci.f)
                 } catch (e: java.lang.Exception) {
-                    sdfadvrsa.parse(it.response.ci.f)
+                    sdfMilis.parse(it.response.ci.f)
                 }
             }
 
@@ -609,7 +609,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 sdf.parse(coordenadaI.f)!!
             }
             catch (e : java.lang.Exception){
-                sdfadvrsa.parse(coordenadaI.f)!!
+                sdfMilis.parse(coordenadaI.f)!!
             }
 
             listaOrderporfechas.add(Orderporfechas(coordenadaI.la, coordenadaI.ln, fechaparsIni))
@@ -634,7 +634,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                 sdf.parse(coordenadaF.f)!!
             }
             catch (e : Exception){
-                sdfadvrsa.parse(coordenadaF.f)!!
+                sdfMilis.parse(coordenadaF.f)!!
             }
 
             listaOrderporfechas.add(Orderporfechas(coordenadaF.la, coordenadaF.ln, fechaparsFin))
@@ -706,7 +706,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                         sdf.parse(it.ci.f)!!
                     }
                     catch (e : Exception){
-                        sdfadvrsa.parse(it.ci.f)!!
+                        sdfMilis.parse(it.ci.f)!!
                     }
                     listaOrderporfechas.add(
                         Orderporfechas(
@@ -774,7 +774,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                             sdf.parse(it.ci.f)!!
                         }
                         catch (e : Exception){
-                            sdfadvrsa.parse(it.ci.f)!!
+                            sdfMilis.parse(it.ci.f)!!
                         }
 
                         listaOrderporfechas.add(
@@ -843,7 +843,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
                         sdf.parse(it.f)!!
                     }
                     catch (  e : Exception){
-                        sdfadvrsa.parse(it.f)!!
+                        sdfMilis.parse(it.f)!!
                     }
 
                     listaOrderporfechas.add(
@@ -861,7 +861,7 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
             // Points were appended in groups: start, end, stops, then cc. Sorting by date makes
             // the polyline follow the actual travel order.
             listaOrderporfechas.sortBy { it.fecha }
-            // Parses with sdf, then sdfadvrsa. When several routes are drawn, markersRuta holds the
+            // Parses with sdf, then sdfMilis. When several routes are drawn, markersRuta holds the
             // markers of all of them, so this sort runs over the accumulated list.
             markersRuta.sortBy { leerFecha(it.fecha) }
 
@@ -1953,8 +1953,8 @@ class MapaHistorico : AppCompatActivity(), GoogleMap.OnMarkerClickListener,
         }
     }
 
-    /** A route date in either of the server's formats, sdf's or sdfadvrsa's (with milliseconds). */
-    private fun leerFecha(fecha: String): Date = try { sdf.parse(fecha)!! } catch (e: Exception) { sdfadvrsa.parse(fecha)!! }
+    /** A route date in either of the server's formats, sdf's or sdfMilis's (with milliseconds). */
+    private fun leerFecha(fecha: String): Date = try { sdf.parse(fecha)!! } catch (e: Exception) { sdfMilis.parse(fecha)!! }
 
     @SuppressLint("SetTextI18n")
     private fun datosCards(mensaje: MyMarkerData) {

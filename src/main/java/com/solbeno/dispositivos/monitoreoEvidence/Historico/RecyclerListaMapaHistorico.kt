@@ -79,16 +79,16 @@ class RecyclerListaMapaHistorico(
                 "%s",
                 Utilidades.restarFechaHistorico(
                     try {
-                        // Dates are parsed with sdf first and fall back to sdfadvrsa only when sdf
+                        // Dates are parsed with sdf first and fall back to sdfMilis only when sdf
                         // throws. If both throw, the row shows no duration.
                         Constantes.sdf.parse(item.ci.f)!!
                     } catch (e: Exception) {
-                        Constantes.sdfadvrsa.parse(item.ci.f)!!
+                        Constantes.sdfMilis.parse(item.ci.f)!!
                     },
                     try {
                         Constantes.sdf.parse(item.cf.f)!!
                     } catch (e: Exception) {
-                        Constantes.sdfadvrsa.parse(item.cf.f)!!
+                        Constantes.sdfMilis.parse(item.cf.f)!!
                     })
             ) } catch (e: Exception) { "" }
             // The sum includes the start and end speeds plus every coordinate speed, and so does
@@ -97,8 +97,8 @@ class RecyclerListaMapaHistorico(
             var velocidadTotal =
                 stringResult[position].response.cf.v + stringResult[position].response.ci.v
 
-            stringResult[position].response.cc.forEach { ConsumoCombustible ->
-                velocidadTotal += ConsumoCombustible.v
+            stringResult[position].response.cc.forEach { coordenada ->
+                velocidadTotal += coordenada.v
             }
             viewHolder.txtVelocidad.text = String.format(
                 "%s %s ",
@@ -134,7 +134,7 @@ class RecyclerListaMapaHistorico(
                 // Speed threshold: use the configured maximum when it is positive, otherwise 120.
                 // Speeds are compared after truncating with toInt, so 119.9 counts as 119 and
                 // stays below a threshold of 120.
-                val velocityNeutralSelection = if (routeArray.CV.MV > 0.0) {
+                val velocidadMarker = if (routeArray.CV.MV > 0.0) {
                     routeArray.CV.MV
                 } else 120
                 val coordenadas = stringResult[position].response.cc
@@ -172,7 +172,7 @@ class RecyclerListaMapaHistorico(
                         try {
                             Constantes.sdf.parse(stringResult[position].response.ci.f)!!
                         } catch (ex: Exception) {
-                            Constantes.sdfadvrsa.parse(stringResult[position].response.ci.f)!!
+                            Constantes.sdfMilis.parse(stringResult[position].response.ci.f)!!
                         }
                     )
                 )
@@ -199,7 +199,7 @@ class RecyclerListaMapaHistorico(
                         try {
                             Constantes.sdf.parse(stringResult[position].response.cf.f)!!
                         } catch (ex: Exception) {
-                            Constantes.sdfadvrsa.parse(stringResult[position].response.cf.f)!!
+                            Constantes.sdfMilis.parse(stringResult[position].response.cf.f)!!
                         }
                     )
                 )
@@ -209,7 +209,7 @@ class RecyclerListaMapaHistorico(
                         // A stop at or above the threshold becomes a type 3 marker and is also
                         // recorded in markersVelocidad. A stop below it becomes type 2. The start,
                         // end and slow coordinates are always type 1.
-                        if (Parada.ci.v.toInt() >= velocityNeutralSelection.toInt()) {
+                        if (Parada.ci.v.toInt() >= velocidadMarker.toInt()) {
                             markersRuta.add(
                                 MyMarkerData(
                                     Parada.ci.f,
@@ -255,7 +255,7 @@ class RecyclerListaMapaHistorico(
                                     Parada.ci.la, Parada.ci.ln, try {
                                         Constantes.sdf.parse(Parada.ci.f)!!
                                     } catch (ex: Exception) {
-                                        Constantes.sdfadvrsa.parse(Parada.ci.f)!!
+                                        Constantes.sdfMilis.parse(Parada.ci.f)!!
                                     }
                                 )
                             )
@@ -263,7 +263,7 @@ class RecyclerListaMapaHistorico(
                             ex.printStackTrace()
                         }
                     } else {
-                        if (Parada.ci.v.toInt() >= velocityNeutralSelection.toInt()) {
+                        if (Parada.ci.v.toInt() >= velocidadMarker.toInt()) {
                             markersRuta.add(
                                 MyMarkerData(
                                     Parada.ci.f,
@@ -308,7 +308,7 @@ class RecyclerListaMapaHistorico(
                                 try {
                                     Constantes.sdf.parse(Parada.ci.f)!!
                                 } catch (ex: Exception) {
-                                    Constantes.sdfadvrsa.parse(Parada.ci.f)!!
+                                    Constantes.sdfMilis.parse(Parada.ci.f)!!
                                 }
                             )
                         )
@@ -317,43 +317,43 @@ class RecyclerListaMapaHistorico(
 
                 // Coordinates never carry a stop label, so their markers and speed entries use an
                 // empty string.
-                coordenadas.forEach { ConsumoCombustible ->
-                    if (ConsumoCombustible.v.toInt() >= velocityNeutralSelection.toInt()) {
+                coordenadas.forEach { coordenada ->
+                    if (coordenada.v.toInt() >= velocidadMarker.toInt()) {
                         markersRuta.add(
                             MyMarkerData(
-                                ConsumoCombustible.f,
-                                ConsumoCombustible.la,
-                                ConsumoCombustible.ln,
-                                ConsumoCombustible.v,
-                                ConsumoCombustible.o,
-                                ConsumoCombustible.g,
-                                ConsumoCombustible.EG,
-                                ConsumoCombustible.b,
-                                ConsumoCombustible.j,
+                                coordenada.f,
+                                coordenada.la,
+                                coordenada.ln,
+                                coordenada.v,
+                                coordenada.o,
+                                coordenada.g,
+                                coordenada.EG,
+                                coordenada.b,
+                                coordenada.j,
                                 3,
                                 ""
                             )
                         )
                         markersVelocidad.add(
                             ParadaData(
-                                ConsumoCombustible.la,
-                                ConsumoCombustible.ln,
-                                ConsumoCombustible.f,
+                                coordenada.la,
+                                coordenada.ln,
+                                coordenada.f,
                                 ""
                             )
                         )
                     } else {
                         markersRuta.add(
                             MyMarkerData(
-                                ConsumoCombustible.f,
-                                ConsumoCombustible.la,
-                                ConsumoCombustible.ln,
-                                ConsumoCombustible.v,
-                                ConsumoCombustible.o,
-                                ConsumoCombustible.g,
-                                ConsumoCombustible.EG,
-                                ConsumoCombustible.b,
-                                ConsumoCombustible.j,
+                                coordenada.f,
+                                coordenada.la,
+                                coordenada.ln,
+                                coordenada.v,
+                                coordenada.o,
+                                coordenada.g,
+                                coordenada.EG,
+                                coordenada.b,
+                                coordenada.j,
                                 1,
                                 ""
                             )
@@ -363,11 +363,11 @@ class RecyclerListaMapaHistorico(
                     try {
                         list.add(
                             MapaHistorico.Orderporfechas(
-                                ConsumoCombustible.la, ConsumoCombustible.ln,
+                                coordenada.la, coordenada.ln,
                                 try {
-                                    Constantes.sdf.parse(ConsumoCombustible.f)!!
+                                    Constantes.sdf.parse(coordenada.f)!!
                                 } catch (ex: Exception) {
-                                    Constantes.sdfadvrsa.parse(ConsumoCombustible.f)!!
+                                    Constantes.sdfMilis.parse(coordenada.f)!!
                                 }
                             )
                         )

@@ -13,7 +13,7 @@ object Constantes {
      * The quoted 'Z' is a literal, not a zone pattern, so parsing uses the device's default time
      * zone.
      */
-    val sdfadvrsa = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("es", "MX"))
+    val sdfMilis = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("es", "MX"))
 
     const val notificacionId = 77
 

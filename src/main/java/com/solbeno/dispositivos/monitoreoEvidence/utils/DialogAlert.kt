@@ -95,8 +95,8 @@ object DialogAlert {
         val txtContinuar: TextView = dialog.findViewById<TextView>(R.id.txt_continuar)
         txtContinuar.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.verdeSolbeno))
-        val txt_correo: TextView = dialog.findViewById<TextView>(R.id.textView19)
-        txt_correo.setCompoundDrawableTintList(
+        val txtTitulo: TextView = dialog.findViewById<TextView>(R.id.textView19)
+        txtTitulo.setCompoundDrawableTintList(
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.verdeSolbeno))
         )
         // The text is built as R.string.del + ": " + fechaInicial + " " + horaInicial + " hrs";

@@ -153,13 +153,13 @@ class Interfaces {
      */
     interface ICallBackRecuperarChat {
         /**
-         * positionMenor and idMensajetem are adjacent Int parameters, so passing them in the wrong
-         * order compiles without complaint.
+         * indice and cantidad are adjacent Int parameters, so passing them in the wrong order
+         * compiles without complaint.
          */
         fun recuperarChat(
             listChatRecuperado: List<ModeloRecuperarChat>,
-            positionMenor: Int,
-            idMensajetem: Int,
+            indice: Int,
+            cantidad: Int,
             idMovil: String
         )
     }
