@@ -45,7 +45,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Issue 14: push notifications and the alert inbox (P1, N1-N6) against the stand-in server. */
+/** Push notifications and the alert inbox against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AlertasTest {
 

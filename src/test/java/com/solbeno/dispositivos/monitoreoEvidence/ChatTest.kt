@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.PrintStream
 
-/** Issue 13: a device's chat (J5), from a card's Chat action, against the stand-in server. */
+/** A device's chat, from a card's Chat action, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-/** A device's photos of a day, and one photo with its place (issue 12). */
+/** A device's photos of a day, and one photo with its place. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "es-rMX")
 class GaleriaTest {

@@ -39,7 +39,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-/** A device's history (issue 11): the period, the route map with its layers and playback. */
+/** A device's history: the period, the route map with its layers and playback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "es-rMX")
 class HistoricoTest {

@@ -47,7 +47,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-/** The websocket jobs (issue 9) from the app's start, against the stand-in server. */
+/** The websocket's commands and updates from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SocketTest {
     /** What the stand-in prints: the calls it answers, the frames it hears ("ws <- …"), its closes. */
