@@ -9,10 +9,4 @@ class AlertasNotificacionesListResult(
 	var N: String,
 	var TOT: Int,
 	var V: Boolean
-) {
-	// Callers use the getter form; JvmName keeps these apart from the properties' own getters.
-	@JvmName("ai") fun getAI() = AI
-	@JvmName("n") fun getN() = N
-	@JvmName("tot") fun getTOT() = TOT
-	@JvmName("v") fun getV() = V
-}
+)

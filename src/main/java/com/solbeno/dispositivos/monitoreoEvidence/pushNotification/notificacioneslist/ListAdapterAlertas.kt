@@ -93,7 +93,7 @@ class ListAdapterAlertas(
         if (list.isNotEmpty() && nuevanoti.isEmpty()) {
             val arrayAlertas = list
             val a: Int = arrayAlertas.size
-            // Merges consecutive entries that share getAI() into one Notificaciones whose second
+            // Merges consecutive entries that share AI into one Notificaciones whose second
             // count is the pair's TOT sum. Example: AI 7 with TOT 3 and V false, followed by AI 7
             // with TOT 2, gives (3, 5, 7, N).
             for (i in 0 until a) {
@@ -102,35 +102,35 @@ class ListAdapterAlertas(
                     if (i < arrayAlertas.size-1) {
                         // Only neighbours are compared, so entries with equal AI merge only when
                         // they arrive next to each other.
-                        if (arrayAlertas[i].getAI() == arrayAlertas[i+1].getAI()) {
-                            if (!arrayAlertas[i].getV()) {
+                        if (arrayAlertas[i].AI == arrayAlertas[i+1].AI) {
+                            if (!arrayAlertas[i].V) {
                                 nuevanoti.add(
                                     Notificaciones(
-                                        arrayAlertas[i].getTOT(),
-                                        arrayAlertas[i].getTOT() +
-                                                arrayAlertas[i+1].getTOT(),
-                                        arrayAlertas[i].getAI(),
-                                        arrayAlertas[i].getN()
+                                        arrayAlertas[i].TOT,
+                                        arrayAlertas[i].TOT +
+                                                arrayAlertas[i+1].TOT,
+                                        arrayAlertas[i].AI,
+                                        arrayAlertas[i].N
                                     )
                                 )
                             } else {
 
                                 // If both entries have V true, none of the pair is unseen.
-                                if (!arrayAlertas[ i+1].getV()) {
+                                if (!arrayAlertas[ i+1].V) {
 
                                     nuevanoti.add(
                                         Notificaciones(
-                                            arrayAlertas[i+1].getTOT(),
-                                            arrayAlertas[i].getTOT() + arrayAlertas[i+1].getTOT(),
-                                            arrayAlertas[i].getAI(),
-                                            arrayAlertas[i].getN()
+                                            arrayAlertas[i+1].TOT,
+                                            arrayAlertas[i].TOT + arrayAlertas[i+1].TOT,
+                                            arrayAlertas[i].AI,
+                                            arrayAlertas[i].N
                                         )
                                     )
                                 } else {
                                     nuevanoti.add(
                                         Notificaciones(
-                                            0, arrayAlertas[i].getTOT() + arrayAlertas[i+1].getTOT(),
-                                            arrayAlertas[i].getAI(), arrayAlertas[i].getN()
+                                            0, arrayAlertas[i].TOT + arrayAlertas[i+1].TOT,
+                                            arrayAlertas[i].AI, arrayAlertas[i].N
                                         )
                                     )
                                 }
@@ -141,14 +141,14 @@ class ListAdapterAlertas(
                             // Skips an AI already added by the pair branch one step earlier, so
                             // the second entry of a pair adds no row.
                             val repetido =
-                                nuevanoti.any { it.idalerta == arrayAlertas[i].getAI() }
+                                nuevanoti.any { it.idalerta == arrayAlertas[i].AI }
 
                             if (!repetido) {
-                                if (!arrayAlertas[i].getV()) {
+                                if (!arrayAlertas[i].V) {
                                     nuevanoti.add(
                                         Notificaciones(
-                                            arrayAlertas[i].getTOT(), arrayAlertas[i].getTOT(),
-                                            arrayAlertas[i].getAI(), arrayAlertas[i].getN()
+                                            arrayAlertas[i].TOT, arrayAlertas[i].TOT,
+                                            arrayAlertas[i].AI, arrayAlertas[i].N
                                         )
                                     )
                                 } else {
@@ -156,8 +156,8 @@ class ListAdapterAlertas(
                                     // its TOT as the second.
                                     nuevanoti.add(
                                         Notificaciones(
-                                            0, arrayAlertas[i].getTOT(),
-                                            arrayAlertas[i].getAI(), arrayAlertas[i].getN()
+                                            0, arrayAlertas[i].TOT,
+                                            arrayAlertas[i].AI, arrayAlertas[i].N
                                         )
                                     )
                                 }
@@ -169,23 +169,23 @@ class ListAdapterAlertas(
 
                         // Last entry, with no successor to pair with. It follows the same rules as
                         // an unpaired entry.
-                        val repetido = nuevanoti.any { it.idalerta == arrayAlertas[i].getAI() }
+                        val repetido = nuevanoti.any { it.idalerta == arrayAlertas[i].AI }
 
                         if (!repetido) {
-                            if (!arrayAlertas[i].getV()) {
+                            if (!arrayAlertas[i].V) {
 
                                 nuevanoti.add(
                                     Notificaciones(
-                                        arrayAlertas[i].getTOT(), arrayAlertas[i].getTOT(),
-                                        arrayAlertas[i].getAI(), arrayAlertas[i].getN()
+                                        arrayAlertas[i].TOT, arrayAlertas[i].TOT,
+                                        arrayAlertas[i].AI, arrayAlertas[i].N
                                     )
                                 )
                             } else {
 
                                 nuevanoti.add(
                                     Notificaciones(
-                                        0, arrayAlertas[i].getTOT(),
-                                        arrayAlertas[i].getAI(), arrayAlertas[i].getN()
+                                        0, arrayAlertas[i].TOT,
+                                        arrayAlertas[i].AI, arrayAlertas[i].N
                                     )
                                 )
                             }
