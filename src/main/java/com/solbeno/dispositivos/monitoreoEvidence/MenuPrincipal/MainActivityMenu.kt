@@ -363,7 +363,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             contextmain = this
             act = this
             // Tells DatosDispDinamicos which layout is active; the landscape branch sets false.
-            DatosDispDinamicos.setModePortrait(true)
+            DatosDispDinamicos.modePortrait = true
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             setSupportActionBar(toolbar)
 
@@ -425,7 +425,7 @@ class MainActivityMenu : AppCompatActivity(), View.OnClickListener, OnMapReadyCa
             contextlandscape = this
             contextmain = this
             act = this
-            DatosDispDinamicos.setModePortrait(false)
+            DatosDispDinamicos.modePortrait = false
             // These receivers are registered only in landscape, so any unregistration has to
             // follow the same orientation check.
             registerReceiver(datosItemss, IntentFilter("RecibirDatosItem")) // Item de recycler

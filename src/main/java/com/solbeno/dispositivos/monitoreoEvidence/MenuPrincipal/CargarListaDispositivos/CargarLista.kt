@@ -375,7 +375,7 @@ class CargarLista(_activity: Activity) {
         // call from copying the same devices again.
         if (primeraVez) {
             itemss.addAll(items)
-            DatosDispDinamicos.setItemsOrigin(itemss)
+            DatosDispDinamicos.itemsOrigin = itemss
             primeraVez = false
 
             val sizeAdapterItems1 = items.size

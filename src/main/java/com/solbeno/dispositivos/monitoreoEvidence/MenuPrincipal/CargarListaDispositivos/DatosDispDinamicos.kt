@@ -20,14 +20,4 @@ object DatosDispDinamicos {
         DatosDispDinamicos.arrayTelefonos = item
     }
 
-    // JvmName keeps it apart from the setter of itemsOrigin.
-    @JvmName("setItemsOriginList")
-    fun setItemsOrigin(item: ArrayList<Dispositivos>) {
-        DatosDispDinamicos.itemsOrigin = item
-    }
-
-    fun setModePortrait(portrait: Boolean) {
-        DatosDispDinamicos.modePortrait = portrait
-    }
-
 }
